@@ -1,0 +1,327 @@
+package com.valreto.translation_thai;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.maps.android.SphericalUtil;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
+import com.google.maps.android.ui.IconGenerator;
+import com.valreto.translation_thai.util.PlaceItem;
+import com.valreto.translation_thai.util.Prefs;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public class PlacesMapFragment extends androidx.fragment.app.d implements com.google.android.gms.maps.e,
+        ClusterManager.OnClusterClickListener<PlaceItem>,
+        ClusterManager.OnClusterInfoWindowClickListener<PlaceItem>,
+        ClusterManager.OnClusterItemClickListener, ClusterManager.OnClusterItemInfoWindowClickListener {
+    private SupportMapFragment mapFragment;
+    com.google.android.gms.location.b_2 locationClient;
+    Location lastLocation;
+    // Keeps the latest location fix; the places are loaded once, on the first fix
+    com.google.android.gms.location.d locationCallback = new com.google.android.gms.location.d() {
+        @Override
+        public void a(LocationResult locationResult) {
+            List<Location> locationList = locationResult.a();
+            if (locationList.size() > 0) {
+                Location location = locationList.get(locationList.size() - 1);
+                PlacesMapFragment.this.lastLocation = location;
+                if (PlacesMapFragment.this.locationMarker != null) {
+                    PlacesMapFragment.this.locationMarker.a();
+                }
+                PlacesMapFragment.this.currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
+                PlacesMapFragment.this.shownPlaces = new ArrayList<>();
+                if (PlacesMapFragment.this.firstFix) {
+                    PlacesMapFragment.this.firstFix = false;
+                    PlacesMapFragment.this.refreshPlaces();
+                }
+            }
+        }
+    };
+    LocationRequest locationRequest;
+    private com.google.android.gms.maps.c_2 googleMap;
+    double longitude;
+    Context context;
+    double latitude;
+    private AdView adView;
+    com.google.android.gms.maps.model.g locationMarker;
+    LatLng currentLatLng;
+    private boolean firstFix = true;
+    private ClusterManager<PlaceItem> clusterManager;
+    private List<PhraseItem> allPlaces = new ArrayList<>();
+    private List<PhraseItem> shownPlaces = new ArrayList<>();
+
+    @Override
+    public boolean onClusterItemClick(ClusterItem item) {
+        return handleItemClick((PlaceItem) item);
+    }
+
+    @Override
+    public void onClusterItemInfoWindowClick(ClusterItem item) {
+        showPlaceDetail((PlaceItem) item);
+    }
+
+    @Override
+    public View a(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.context = m();
+        View rootView = LayoutInflater.from(this.context).inflate(R.layout.google_map_list, null);
+        this.locationClient = com.google.android.gms.location.f.a(this.context);
+        this.adView = (AdView) rootView.findViewById(R.id.adView);
+        this.mapFragment = (SupportMapFragment) p().a(R.id.map);
+        if (this.mapFragment == null) {
+            this.mapFragment = SupportMapFragment.a();
+            p().a().b(R.id.map, this.mapFragment).b();
+        }
+        this.mapFragment.a((com.google.android.gms.maps.e) this);
+        if (!Prefs.isPurchased(this.context, "ads", false)) {
+            this.adView.a(new AdRequest.a_2().a());
+        } else {
+            this.adView.setVisibility(8);
+        }
+        return rootView;
+    }
+
+    @Override
+    public boolean onClusterClick(Cluster<PlaceItem> cluster) {
+        showToast("รวม" + cluster.getSize() + "สถานที่ เช่น " + cluster.getItems().iterator().next().title);
+        LatLngBounds.a_2 builder = LatLngBounds.a();
+        for (PlaceItem item : cluster.getItems()) {
+            builder.a(item.getPosition());
+        }
+        LatLngBounds bounds = builder.a();
+        try {
+            this.googleMap.b(com.google.android.gms.maps.b_2.a(bounds, 100));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    public boolean handleItemClick(PlaceItem item) {
+        return false;
+    }
+
+    public void showPlaceDetail(PlaceItem item) {
+        androidx.appcompat.app.a_2.a_3 builder = new androidx.appcompat.app.a_2.a_3(this.context);
+        View dialogView = LayoutInflater.from(this.context).inflate(R.layout.popup_result, null, false);
+        builder.b(dialogView);
+        builder.a(true);
+        builder.c();
+        WebView webView = (WebView) dialogView.findViewById(R.id.textContent);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                Intent in = new Intent("android.intent.action.VIEW", request.getUrl());
+                view.getContext().startActivity(in);
+                return true;
+            }
+        });
+        webView.loadData("<html><body><p style='font-size:auto' align='justify'>" + item.translation.replace("\n", "<br/>") + "</p></body></html>", "text/html", "utf-8");
+        ((TextView) dialogView.findViewById(R.id.pop_title)).setText(item.title);
+    }
+
+    @Override
+    public void onClusterInfoWindowClick(Cluster<PlaceItem> cluster) {
+    }
+
+    @Override
+    public void v() {
+        super.v();
+        if (this.locationClient != null) {
+            this.locationClient.a(this.locationCallback);
+        }
+        if (this.adView != null) {
+            this.adView.b();
+        }
+    }
+
+    @Override
+    public void u() {
+        super.u();
+        if (this.adView != null) {
+            this.adView.a();
+        }
+    }
+
+    @Override
+    public void w() {
+        super.w();
+        if (this.locationClient != null) {
+            this.locationClient.a(this.locationCallback);
+        }
+        if (this.adView != null) {
+            this.adView.c();
+        }
+    }
+
+    @Override
+    public void a(com.google.android.gms.maps.c_2 GoogleMap) {
+        this.googleMap = GoogleMap;
+        this.locationRequest = new LocationRequest();
+        this.locationRequest.a(120000L);
+        this.locationRequest.b(120000L);
+        this.locationRequest.a(102);
+        if (androidx.core.content.a_2.b(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            this.locationClient.a(this.locationRequest, this.locationCallback, Looper.myLooper());
+            this.googleMap.a(true);
+        }
+        this.clusterManager = new ClusterManager<>(this.context, this.googleMap);
+        this.googleMap.c().a(true);
+        this.googleMap.a(1.0f);
+        this.googleMap.b(25.0f);
+        this.googleMap.a((com.google.android.gms.maps.c_2.b_2) this.clusterManager);
+        this.googleMap.a((com.google.android.gms.maps.c_2.d) this.clusterManager);
+        this.googleMap.a((com.google.android.gms.maps.c_2.c_3) this.clusterManager);
+        this.googleMap.a(new com.google.android.gms.maps.c_2.f() {
+            @Override
+            public void a(com.google.android.gms.maps.model.j poiTapped) {
+                LatLng position = new LatLng(poiTapped.a.a, poiTapped.a.b);
+                PlacesMapFragment.this.googleMap.a(new com.google.android.gms.maps.model.h().a(new LatLng(poiTapped.a.a, poiTapped.a.b)).a(poiTapped.c).b("").a(com.google.android.gms.maps.model.b_2.a(210.0f)));
+                PlacesMapFragment.this.googleMap.b(com.google.android.gms.maps.b_2.a(position, 16.0f));
+            }
+        });
+        this.clusterManager.setRenderer(new ClusterIconRenderer());
+        this.clusterManager.setOnClusterClickListener(this);
+        this.clusterManager.setOnClusterInfoWindowClickListener(this);
+        this.clusterManager.setOnClusterItemClickListener(this);
+        this.clusterManager.setOnClusterItemInfoWindowClickListener(this);
+        this.clusterManager.cluster();
+    }
+
+    private void refreshPlaces() {
+        this.clusterManager.clearItems();
+        this.allPlaces = new ArrayList<>();
+        this.shownPlaces = new ArrayList<>();
+        this.allPlaces = PhraseItem.items;
+        this.shownPlaces.addAll(this.allPlaces);
+        this.googleMap.b();
+        LatLngBounds.a_2 builder = LatLngBounds.a();
+        if (this.shownPlaces.size() > 0) {
+            for (int i = 0; i < this.shownPlaces.size(); i++) {
+                String info = this.shownPlaces.get(i).getTitle();
+                this.latitude = this.shownPlaces.get(i).getLatitude();
+                this.longitude = this.shownPlaces.get(i).getLongitude();
+                String tranlation = this.shownPlaces.get(i).getTranslation();
+                String title = this.shownPlaces.get(i).getTitle();
+                int profilePhoto = this.shownPlaces.get(i).getProfilePhoto();
+                LatLng latLng = new LatLng(this.latitude, this.longitude);
+                builder.a(latLng);
+                // Distance to the current location, appended to the title when known
+                String distanceSuffix;
+                if (this.currentLatLng != null) {
+                    double meters = SphericalUtil.computeDistanceBetween(this.currentLatLng, latLng);
+                    String disTxt = "";
+                    double kms = meters / 1000.0d;
+                    if (kms > 1.0d) {
+                        disTxt = String.valueOf(Math.round(kms)) + "km";
+                    }
+                    if (kms < 1.0d) {
+                        disTxt = String.valueOf(Math.round(meters)) + "m";
+                    }
+                    distanceSuffix = " : " + disTxt;
+                    title = title + distanceSuffix;
+                } else {
+                    distanceSuffix = "";
+                }
+                new PlaceMarkerData(this.latitude, this.longitude, info, distanceSuffix);
+                this.clusterManager.addItem(new PlaceItem(latLng, title, profilePhoto, tranlation));
+            }
+            LatLngBounds bounds = builder.a();
+            try {
+                this.googleMap.b(com.google.android.gms.maps.b_2.a(bounds, 100));
+                return;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+        }
+        showToast("ไม่สามารถแสดงพิกัดได้");
+    }
+
+    private void showToast(String msg) {
+        Toast.makeText(this.context, msg, 0).show();
+    }
+
+    private class ClusterIconRenderer extends DefaultClusterRenderer {
+        private final ImageView clusterImageView;
+        private final IconGenerator clusterIconGenerator = new IconGenerator(PlacesMapFragment.this.context);
+        private final int imageSize;
+        private final ImageView itemImageView;
+        private final IconGenerator itemIconGenerator = new IconGenerator(PlacesMapFragment.this.context);
+
+        @Override
+        protected void onBeforeClusterItemRendered(ClusterItem item, com.google.android.gms.maps.model.h markerOptions) {
+            applyItemStyle((PlaceItem) item, markerOptions);
+        }
+
+        public ClusterIconRenderer() {
+            super(PlacesMapFragment.this.context, PlacesMapFragment.this.googleMap, PlacesMapFragment.this.clusterManager);
+            View multiProfile = PlacesMapFragment.this.s().inflate(R.layout.multi_profile, null);
+            this.clusterIconGenerator.setContentView(multiProfile);
+            this.clusterImageView = (ImageView) multiProfile.findViewById(R.id.image);
+            this.itemImageView = new ImageView(PlacesMapFragment.this.context);
+            this.imageSize = (int) PlacesMapFragment.this.n().getDimension(R.dimen.custom_profile_image);
+            this.itemImageView.setLayoutParams(new ViewGroup.LayoutParams(this.imageSize, this.imageSize));
+            int padding = (int) PlacesMapFragment.this.n().getDimension(R.dimen.custom_profile_padding);
+            this.itemImageView.setPadding(padding, padding, padding, padding);
+            this.itemIconGenerator.setContentView(this.itemImageView);
+        }
+
+        protected void applyItemStyle(PlaceItem item, com.google.android.gms.maps.model.h markerOptions) {
+            this.itemImageView.setImageResource(item.profilePhoto);
+            markerOptions.a(com.google.android.gms.maps.model.b_2.a(this.itemIconGenerator.makeIcon())).a(item.title);
+        }
+
+        @Override
+        protected void onBeforeClusterRendered(Cluster cluster, com.google.android.gms.maps.model.h markerOptions) {
+            List<Drawable> profilePhotos = new ArrayList<>(Math.min(4, cluster.getSize()));
+            int width = this.imageSize;
+            int height = this.imageSize;
+            for (PlaceItem placeItem : (Collection<PlaceItem>) cluster.getItems()) {
+                if (profilePhotos.size() == 4) {
+                    break;
+                }
+                Drawable drawable = PlacesMapFragment.this.n().getDrawable(placeItem.profilePhoto);
+                drawable.setBounds(0, 0, width, height);
+                profilePhotos.add(drawable);
+            }
+            StackedDrawable multiDrawable = new StackedDrawable(profilePhotos);
+            multiDrawable.setBounds(0, 0, width, height);
+            this.clusterImageView.setImageDrawable(multiDrawable);
+            markerOptions.a(com.google.android.gms.maps.model.b_2.a(this.clusterIconGenerator.makeIcon(String.valueOf(cluster.getSize()))));
+        }
+
+        @Override
+        protected boolean shouldRenderAsCluster(Cluster cluster) {
+            return cluster.getSize() > 1;
+        }
+    }
+}

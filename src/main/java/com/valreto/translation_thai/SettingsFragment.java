@@ -1,0 +1,129 @@
+package com.valreto.translation_thai;
+
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
+import com.valreto.translation_thai.util.Inappbuy;
+import com.valreto.translation_thai.util.Prefs;
+
+public class SettingsFragment extends androidx.fragment.app.d {
+    private TextView hotelText;
+    private TextView kkdayText;
+    Context context;
+    Switch notifyResultSwitch;
+    Switch pushNotifySwitch;
+    private TextView rateMeText;
+    private TextView removeAdsText;
+
+    @Override
+    public View a(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fb_setting, container, false);
+        this.context = m();
+        this.removeAdsText = (TextView) rootView.findViewById(R.id.txt_remove_ads);
+        this.rateMeText = (TextView) rootView.findViewById(R.id.txt_rate_me);
+        this.hotelText = (TextView) rootView.findViewById(R.id.txt_hotel);
+        this.kkdayText = (TextView) rootView.findViewById(R.id.txt_kkday);
+        this.notifyResultSwitch = (Switch) rootView.findViewById(R.id.switch_notify_result);
+        this.pushNotifySwitch = (Switch) rootView.findViewById(R.id.switch_push_notify);
+        this.removeAdsText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (Prefs.isPurchased(SettingsFragment.this.context, "ads", false)) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(SettingsFragment.this.context);
+                    builder.setTitle("Already Purchased");
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int id) {
+                            dialog.dismiss();
+                        }
+                    });
+                    builder.create().show();
+                    return;
+                }
+                SettingsFragment.this.a(new Intent(SettingsFragment.this.context, Inappbuy.class));
+            }
+        });
+        this.rateMeText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SettingsFragment.this.rateApp(v);
+            }
+        });
+        this.hotelText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SettingsFragment.this.a(new Intent("android.intent.action.VIEW", Uri.parse("http://www.travel-links.example/agoda_auto_japan1_thai.htm")));
+            }
+        });
+        this.kkdayText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SettingsFragment.this.a(new Intent("android.intent.action.VIEW", Uri.parse("http://www.travel-links.example/kkday_japan_th.html")));
+            }
+        });
+        Prefs.isPurchased(this.context, "ads", false);
+        this.notifyResultSwitch.setChecked(Prefs.getBoolean(this.context, "notify_result", false));
+        this.notifyResultSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (FirebaseInAppMessaging.getInstance() != null) {
+                    if (isChecked) {
+                        FirebaseInAppMessaging.getInstance().setMessagesSuppressed(false);
+                        Prefs.putBoolean(SettingsFragment.this.context, "notify_result", true);
+                        return;
+                    }
+                    Prefs.putBoolean(SettingsFragment.this.context, "notify_result", false);
+                    FirebaseInAppMessaging.getInstance().setMessagesSuppressed(true);
+                }
+            }
+        });
+        this.pushNotifySwitch.setChecked(Prefs.getBoolean(this.context, "push_day", false));
+        this.pushNotifySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (com.google.firebase.messaging.a_2.a() != null) {
+                    if (isChecked) {
+                        Prefs.putBoolean(SettingsFragment.this.context, "push_day", true);
+                        com.google.firebase.messaging.a_2.a().a("day_notify");
+                        return;
+                    }
+                    Prefs.putBoolean(SettingsFragment.this.context, "push_day", false);
+                    com.google.firebase.messaging.a_2.a().b("day_notify");
+                }
+            }
+        });
+        return rootView;
+    }
+
+    public void rateApp(View v) {
+        try {
+            a(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.context.getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            a(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
+        }
+    }
+
+    @Override
+    public void u() {
+        super.u();
+    }
+
+    @Override
+    public void v() {
+        super.v();
+    }
+}

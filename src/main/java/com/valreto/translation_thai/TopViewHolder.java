@@ -1,0 +1,20 @@
+package com.valreto.translation_thai;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+class TopViewHolder extends RecyclerView.ViewHolder {
+    public TextView titleView;
+    public TextView detailView;
+    public ImageView imageView;
+
+    public TopViewHolder(View itemView) {
+        super(itemView);
+        titleView = (TextView) itemView.findViewById(R.id.text_title);
+        detailView = (TextView) itemView.findViewById(R.id.text_detail);
+        imageView = (ImageView) itemView.findViewById(R.id.image_top);
+    }
+}
