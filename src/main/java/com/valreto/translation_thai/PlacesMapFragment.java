@@ -38,23 +38,23 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public class PlacesMapFragment extends androidx.fragment.app.d implements com.google.android.gms.maps.e,
+public class PlacesMapFragment extends androidx.fragment.app.Fragment implements com.google.android.gms.maps.OnMapReadyCallback,
         ClusterManager.OnClusterClickListener<PlaceItem>,
         ClusterManager.OnClusterInfoWindowClickListener<PlaceItem>,
         ClusterManager.OnClusterItemClickListener, ClusterManager.OnClusterItemInfoWindowClickListener {
     private SupportMapFragment mapFragment;
-    com.google.android.gms.location.b_2 locationClient;
+    com.google.android.gms.location.FusedLocationProviderClient locationClient;
     Location lastLocation;
     // Keeps the latest location fix; the places are loaded once, on the first fix
-    com.google.android.gms.location.d locationCallback = new com.google.android.gms.location.d() {
+    com.google.android.gms.location.LocationCallback locationCallback = new com.google.android.gms.location.LocationCallback() {
         @Override
-        public void a(LocationResult locationResult) {
-            List<Location> locationList = locationResult.a();
+        public void onLocationResult(LocationResult locationResult) {
+            List<Location> locationList = locationResult.getLocations();
             if (locationList.size() > 0) {
                 Location location = locationList.get(locationList.size() - 1);
                 PlacesMapFragment.this.lastLocation = location;
                 if (PlacesMapFragment.this.locationMarker != null) {
-                    PlacesMapFragment.this.locationMarker.a();
+                    PlacesMapFragment.this.locationMarker.remove();
                 }
                 PlacesMapFragment.this.currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
                 PlacesMapFragment.this.shownPlaces = new ArrayList<>();
@@ -66,12 +66,12 @@ public class PlacesMapFragment extends androidx.fragment.app.d implements com.go
         }
     };
     LocationRequest locationRequest;
-    private com.google.android.gms.maps.c_2 googleMap;
+    private com.google.android.gms.maps.GoogleMap googleMap;
     double longitude;
     Context context;
     double latitude;
     private AdView adView;
-    com.google.android.gms.maps.model.g locationMarker;
+    com.google.android.gms.maps.model.Marker locationMarker;
     LatLng currentLatLng;
     private boolean firstFix = true;
     private ClusterManager<PlaceItem> clusterManager;
@@ -89,19 +89,19 @@ public class PlacesMapFragment extends androidx.fragment.app.d implements com.go
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.context = m();
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.context = getContext();
         View rootView = LayoutInflater.from(this.context).inflate(R.layout.google_map_list, null);
-        this.locationClient = com.google.android.gms.location.f.a(this.context);
+        this.locationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this.context);
         this.adView = (AdView) rootView.findViewById(R.id.adView);
-        this.mapFragment = (SupportMapFragment) p().a(R.id.map);
+        this.mapFragment = (SupportMapFragment) getParentFragmentManager().findFragmentById(R.id.map);
         if (this.mapFragment == null) {
-            this.mapFragment = SupportMapFragment.a();
-            p().a().b(R.id.map, this.mapFragment).b();
+            this.mapFragment = SupportMapFragment.newInstance();
+            getParentFragmentManager().beginTransaction().replace(R.id.map, this.mapFragment).commit();
         }
-        this.mapFragment.a((com.google.android.gms.maps.e) this);
+        this.mapFragment.getMapAsync((com.google.android.gms.maps.OnMapReadyCallback) this);
         if (!Prefs.isPurchased(this.context, "ads", false)) {
-            this.adView.a(new AdRequest.a_2().a());
+            this.adView.loadAd(new AdRequest.Builder().build());
         } else {
             this.adView.setVisibility(8);
         }
@@ -111,13 +111,13 @@ public class PlacesMapFragment extends androidx.fragment.app.d implements com.go
     @Override
     public boolean onClusterClick(Cluster<PlaceItem> cluster) {
         showToast("รวม" + cluster.getSize() + "สถานที่ เช่น " + cluster.getItems().iterator().next().title);
-        LatLngBounds.a_2 builder = LatLngBounds.a();
+        LatLngBounds.Builder builder = LatLngBounds.builder();
         for (PlaceItem item : cluster.getItems()) {
-            builder.a(item.getPosition());
+            builder.include(item.getPosition());
         }
-        LatLngBounds bounds = builder.a();
+        LatLngBounds bounds = builder.build();
         try {
-            this.googleMap.b(com.google.android.gms.maps.b_2.a(bounds, 100));
+            this.googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds, 100));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -129,11 +129,11 @@ public class PlacesMapFragment extends androidx.fragment.app.d implements com.go
     }
 
     public void showPlaceDetail(PlaceItem item) {
-        androidx.appcompat.app.a_2.a_3 builder = new androidx.appcompat.app.a_2.a_3(this.context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.context);
         View dialogView = LayoutInflater.from(this.context).inflate(R.layout.popup_result, null, false);
-        builder.b(dialogView);
-        builder.a(true);
-        builder.c();
+        builder.setView(dialogView);
+        builder.setCancelable(true);
+        builder.show();
         WebView webView = (WebView) dialogView.findViewById(R.id.textContent);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
@@ -153,59 +153,59 @@ public class PlacesMapFragment extends androidx.fragment.app.d implements com.go
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         if (this.locationClient != null) {
-            this.locationClient.a(this.locationCallback);
+            this.locationClient.removeLocationUpdates(this.locationCallback);
         }
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.resume();
         }
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroy() {
+        super.onDestroy();
         if (this.locationClient != null) {
-            this.locationClient.a(this.locationCallback);
+            this.locationClient.removeLocationUpdates(this.locationCallback);
         }
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.destroy();
         }
     }
 
     @Override
-    public void a(com.google.android.gms.maps.c_2 GoogleMap) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap GoogleMap) {
         this.googleMap = GoogleMap;
         this.locationRequest = new LocationRequest();
-        this.locationRequest.a(120000L);
-        this.locationRequest.b(120000L);
-        this.locationRequest.a(102);
-        if (androidx.core.content.a_2.b(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            this.locationClient.a(this.locationRequest, this.locationCallback, Looper.myLooper());
-            this.googleMap.a(true);
+        this.locationRequest.setInterval(120000L);
+        this.locationRequest.setFastestInterval(120000L);
+        this.locationRequest.setPriority(102);
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            this.locationClient.requestLocationUpdates(this.locationRequest, this.locationCallback, Looper.myLooper());
+            this.googleMap.setMyLocationEnabled(true);
         }
         this.clusterManager = new ClusterManager<>(this.context, this.googleMap);
-        this.googleMap.c().a(true);
-        this.googleMap.a(1.0f);
-        this.googleMap.b(25.0f);
-        this.googleMap.a((com.google.android.gms.maps.c_2.b_2) this.clusterManager);
-        this.googleMap.a((com.google.android.gms.maps.c_2.d) this.clusterManager);
-        this.googleMap.a((com.google.android.gms.maps.c_2.c_3) this.clusterManager);
-        this.googleMap.a(new com.google.android.gms.maps.c_2.f() {
+        this.googleMap.getUiSettings().setZoomControlsEnabled(true);
+        this.googleMap.setMinZoomPreference(1.0f);
+        this.googleMap.setMaxZoomPreference(25.0f);
+        this.googleMap.setOnCameraIdleListener((com.google.android.gms.maps.GoogleMap.OnCameraIdleListener) this.clusterManager);
+        this.googleMap.setOnMarkerClickListener((com.google.android.gms.maps.GoogleMap.OnMarkerClickListener) this.clusterManager);
+        this.googleMap.setOnInfoWindowClickListener((com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener) this.clusterManager);
+        this.googleMap.setOnPoiClickListener(new com.google.android.gms.maps.GoogleMap.OnPoiClickListener() {
             @Override
-            public void a(com.google.android.gms.maps.model.j poiTapped) {
-                LatLng position = new LatLng(poiTapped.a.a, poiTapped.a.b);
-                PlacesMapFragment.this.googleMap.a(new com.google.android.gms.maps.model.h().a(new LatLng(poiTapped.a.a, poiTapped.a.b)).a(poiTapped.c).b("").a(com.google.android.gms.maps.model.b_2.a(210.0f)));
-                PlacesMapFragment.this.googleMap.b(com.google.android.gms.maps.b_2.a(position, 16.0f));
+            public void onPoiClick(com.google.android.gms.maps.model.PointOfInterest poiTapped) {
+                LatLng position = new LatLng(poiTapped.latLng.latitude, poiTapped.latLng.longitude);
+                PlacesMapFragment.this.googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(new LatLng(poiTapped.latLng.latitude, poiTapped.latLng.longitude)).title(poiTapped.name).snippet("").icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.defaultMarker(210.0f)));
+                PlacesMapFragment.this.googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(position, 16.0f));
             }
         });
         this.clusterManager.setRenderer(new ClusterIconRenderer());
@@ -222,8 +222,8 @@ public class PlacesMapFragment extends androidx.fragment.app.d implements com.go
         this.shownPlaces = new ArrayList<>();
         this.allPlaces = PhraseItem.items;
         this.shownPlaces.addAll(this.allPlaces);
-        this.googleMap.b();
-        LatLngBounds.a_2 builder = LatLngBounds.a();
+        this.googleMap.clear();
+        LatLngBounds.Builder builder = LatLngBounds.builder();
         if (this.shownPlaces.size() > 0) {
             for (int i = 0; i < this.shownPlaces.size(); i++) {
                 String info = this.shownPlaces.get(i).getTitle();
@@ -233,7 +233,7 @@ public class PlacesMapFragment extends androidx.fragment.app.d implements com.go
                 String title = this.shownPlaces.get(i).getTitle();
                 int profilePhoto = this.shownPlaces.get(i).getProfilePhoto();
                 LatLng latLng = new LatLng(this.latitude, this.longitude);
-                builder.a(latLng);
+                builder.include(latLng);
                 // Distance to the current location, appended to the title when known
                 String distanceSuffix;
                 if (this.currentLatLng != null) {
@@ -254,9 +254,9 @@ public class PlacesMapFragment extends androidx.fragment.app.d implements com.go
                 new PlaceMarkerData(this.latitude, this.longitude, info, distanceSuffix);
                 this.clusterManager.addItem(new PlaceItem(latLng, title, profilePhoto, tranlation));
             }
-            LatLngBounds bounds = builder.a();
+            LatLngBounds bounds = builder.build();
             try {
-                this.googleMap.b(com.google.android.gms.maps.b_2.a(bounds, 100));
+                this.googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds, 100));
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -278,30 +278,30 @@ public class PlacesMapFragment extends androidx.fragment.app.d implements com.go
         private final IconGenerator itemIconGenerator = new IconGenerator(PlacesMapFragment.this.context);
 
         @Override
-        protected void onBeforeClusterItemRendered(ClusterItem item, com.google.android.gms.maps.model.h markerOptions) {
+        protected void onBeforeClusterItemRendered(ClusterItem item, com.google.android.gms.maps.model.MarkerOptions markerOptions) {
             applyItemStyle((PlaceItem) item, markerOptions);
         }
 
         public ClusterIconRenderer() {
             super(PlacesMapFragment.this.context, PlacesMapFragment.this.googleMap, PlacesMapFragment.this.clusterManager);
-            View multiProfile = PlacesMapFragment.this.s().inflate(R.layout.multi_profile, null);
+            View multiProfile = PlacesMapFragment.this.getLayoutInflater().inflate(R.layout.multi_profile, null);
             this.clusterIconGenerator.setContentView(multiProfile);
             this.clusterImageView = (ImageView) multiProfile.findViewById(R.id.image);
             this.itemImageView = new ImageView(PlacesMapFragment.this.context);
-            this.imageSize = (int) PlacesMapFragment.this.n().getDimension(R.dimen.custom_profile_image);
+            this.imageSize = (int) PlacesMapFragment.this.getResources().getDimension(R.dimen.custom_profile_image);
             this.itemImageView.setLayoutParams(new ViewGroup.LayoutParams(this.imageSize, this.imageSize));
-            int padding = (int) PlacesMapFragment.this.n().getDimension(R.dimen.custom_profile_padding);
+            int padding = (int) PlacesMapFragment.this.getResources().getDimension(R.dimen.custom_profile_padding);
             this.itemImageView.setPadding(padding, padding, padding, padding);
             this.itemIconGenerator.setContentView(this.itemImageView);
         }
 
-        protected void applyItemStyle(PlaceItem item, com.google.android.gms.maps.model.h markerOptions) {
+        protected void applyItemStyle(PlaceItem item, com.google.android.gms.maps.model.MarkerOptions markerOptions) {
             this.itemImageView.setImageResource(item.profilePhoto);
-            markerOptions.a(com.google.android.gms.maps.model.b_2.a(this.itemIconGenerator.makeIcon())).a(item.title);
+            markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(this.itemIconGenerator.makeIcon())).title(item.title);
         }
 
         @Override
-        protected void onBeforeClusterRendered(Cluster cluster, com.google.android.gms.maps.model.h markerOptions) {
+        protected void onBeforeClusterRendered(Cluster cluster, com.google.android.gms.maps.model.MarkerOptions markerOptions) {
             List<Drawable> profilePhotos = new ArrayList<>(Math.min(4, cluster.getSize()));
             int width = this.imageSize;
             int height = this.imageSize;
@@ -309,14 +309,14 @@ public class PlacesMapFragment extends androidx.fragment.app.d implements com.go
                 if (profilePhotos.size() == 4) {
                     break;
                 }
-                Drawable drawable = PlacesMapFragment.this.n().getDrawable(placeItem.profilePhoto);
+                Drawable drawable = PlacesMapFragment.this.getResources().getDrawable(placeItem.profilePhoto);
                 drawable.setBounds(0, 0, width, height);
                 profilePhotos.add(drawable);
             }
             StackedDrawable multiDrawable = new StackedDrawable(profilePhotos);
             multiDrawable.setBounds(0, 0, width, height);
             this.clusterImageView.setImageDrawable(multiDrawable);
-            markerOptions.a(com.google.android.gms.maps.model.b_2.a(this.clusterIconGenerator.makeIcon(String.valueOf(cluster.getSize()))));
+            markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(this.clusterIconGenerator.makeIcon(String.valueOf(cluster.getSize()))));
         }
 
         @Override

@@ -48,7 +48,7 @@ class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 final ListItem item = (ListItem)items.get(i);
                 ((TopViewHolder) holder).titleView.setText(item.title);
                 ((TopViewHolder) holder).detailView.setText(item.description);
-                com.b.b.t.a(this.context).a(item.imageRes).a(((TopViewHolder) holder).imageView);
+                com.squareup.picasso.Picasso.with(this.context).load(item.imageRes).into(((TopViewHolder) holder).imageView);
                 ((TopViewHolder) holder).imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -71,7 +71,7 @@ class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                ((PlaceViewHolder) holder).lonView.setText(item2.photoUrl);
                ((PlaceViewHolder) holder).latView.setText(item2.description);
                ((PlaceViewHolder) holder).detailView.setText(item2.address);
-               com.b.b.t.a(this.context).a(item2.category).a(((PlaceViewHolder) holder).imageView);
+               com.squareup.picasso.Picasso.with(this.context).load(item2.category).into(((PlaceViewHolder) holder).imageView);
                ((PlaceViewHolder) holder).imageView.setOnClickListener(new View.OnClickListener() {
                    @Override
                    public void onClick(View v) {
@@ -118,11 +118,11 @@ class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // Shows the place name and its description in a dialog; links open in an external viewer.
     private void showDetailPopup(final String name, final String des){
-            androidx.appcompat.app.a_2.a_3 builder = new androidx.appcompat.app.a_2.a_3(context);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
             View pop = LayoutInflater.from(context).inflate(R.layout.popup_result, null, false);
-            builder.b(pop);
-            builder.a(true);
-            builder.c();
+            builder.setView(pop);
+            builder.setCancelable(true);
+            builder.show();
             WebView webView=(WebView) pop.findViewById(R.id.textContent);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setWebViewClient(new WebViewClient(){

@@ -20,7 +20,7 @@ import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 import com.valreto.translation_thai.util.Inappbuy;
 import com.valreto.translation_thai.util.Prefs;
 
-public class SettingsFragment extends androidx.fragment.app.d {
+public class SettingsFragment extends androidx.fragment.app.Fragment {
     private TextView hotelText;
     private TextView kkdayText;
     Context context;
@@ -30,9 +30,9 @@ public class SettingsFragment extends androidx.fragment.app.d {
     private TextView removeAdsText;
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fb_setting, container, false);
-        this.context = m();
+        this.context = getContext();
         this.removeAdsText = (TextView) rootView.findViewById(R.id.txt_remove_ads);
         this.rateMeText = (TextView) rootView.findViewById(R.id.txt_rate_me);
         this.hotelText = (TextView) rootView.findViewById(R.id.txt_hotel);
@@ -54,7 +54,7 @@ public class SettingsFragment extends androidx.fragment.app.d {
                     builder.create().show();
                     return;
                 }
-                SettingsFragment.this.a(new Intent(SettingsFragment.this.context, Inappbuy.class));
+                SettingsFragment.this.startActivity(new Intent(SettingsFragment.this.context, Inappbuy.class));
             }
         });
         this.rateMeText.setOnClickListener(new View.OnClickListener() {
@@ -66,13 +66,13 @@ public class SettingsFragment extends androidx.fragment.app.d {
         this.hotelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SettingsFragment.this.a(new Intent("android.intent.action.VIEW", Uri.parse("http://www.travel-links.example/agoda_auto_japan1_thai.htm")));
+                SettingsFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.travel-links.example/agoda_auto_japan1_thai.htm")));
             }
         });
         this.kkdayText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SettingsFragment.this.a(new Intent("android.intent.action.VIEW", Uri.parse("http://www.travel-links.example/kkday_japan_th.html")));
+                SettingsFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.travel-links.example/kkday_japan_th.html")));
             }
         });
         Prefs.isPurchased(this.context, "ads", false);
@@ -95,14 +95,14 @@ public class SettingsFragment extends androidx.fragment.app.d {
         this.pushNotifySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (com.google.firebase.messaging.a_2.a() != null) {
+                if (com.google.firebase.messaging.FirebaseMessaging.getInstance() != null) {
                     if (isChecked) {
                         Prefs.putBoolean(SettingsFragment.this.context, "push_day", true);
-                        com.google.firebase.messaging.a_2.a().a("day_notify");
+                        com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("day_notify");
                         return;
                     }
                     Prefs.putBoolean(SettingsFragment.this.context, "push_day", false);
-                    com.google.firebase.messaging.a_2.a().b("day_notify");
+                    com.google.firebase.messaging.FirebaseMessaging.getInstance().unsubscribeFromTopic("day_notify");
                 }
             }
         });
@@ -111,19 +111,19 @@ public class SettingsFragment extends androidx.fragment.app.d {
 
     public void rateApp(View v) {
         try {
-            a(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.context.getPackageName())));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.context.getPackageName())));
         } catch (ActivityNotFoundException e) {
-            a(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
         }
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
     }
 }

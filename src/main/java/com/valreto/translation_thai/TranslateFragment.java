@@ -46,7 +46,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class TranslateFragment extends androidx.fragment.app.d {
+public class TranslateFragment extends androidx.fragment.app.Fragment {
     private AdView adView;
 
     private EditText sourceText;
@@ -64,7 +64,7 @@ public class TranslateFragment extends androidx.fragment.app.d {
 
     TextToSpeech tts;
 
-    private com.google.android.gms.ads.f interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
     ProgressDialog progressDialog;
 
     RecyclerView recyclerView;
@@ -105,8 +105,8 @@ public class TranslateFragment extends androidx.fragment.app.d {
     boolean adLoaded = false;
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = m();
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getContext();
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.content_list_translate, null);
 
@@ -129,8 +129,8 @@ public class TranslateFragment extends androidx.fragment.app.d {
         targetLangLabel = (TextView) view.findViewById(R.id.lb_th);
 
         // Load flags
-        Drawable thaiFlag = androidx.core.content.a_2.a(context, R.drawable.icons_thai_48);
-        Drawable japanFlag = androidx.core.content.a_2.a(context, R.drawable.icon_japan);
+        Drawable thaiFlag = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.icons_thai_48);
+        Drawable japanFlag = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.icon_japan);
         sourceLangLabel.setCompoundDrawablesWithIntrinsicBounds(thaiFlag, null, null, null);
         targetLangLabel.setCompoundDrawablesWithIntrinsicBounds(japanFlag, null, null, null);
         resultText.setCompoundDrawablesWithIntrinsicBounds(japanFlag, null, null, null);
@@ -138,8 +138,8 @@ public class TranslateFragment extends androidx.fragment.app.d {
         // Banner ad setup
         adView = (AdView) view.findViewById(R.id.adView);
         if (!Prefs.getBoolean(context, "ads", false)) {
-            AdRequest adRequest = new AdRequest.a_2().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             loadInterstitialAd();
         } else {
             adView.setVisibility(View.GONE);
@@ -349,10 +349,10 @@ public class TranslateFragment extends androidx.fragment.app.d {
                     showToast("กรุณากรอกข้อความที่จะแปล");
                 } else {
                     // Hide keyboard after clicking translate
-                    InputMethodManager imm = (InputMethodManager) m().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
                     if (imm != null) {
-                       imm.hideSoftInputFromWindow(t().getWindowToken(), 0);
+                       imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
                     }
 
                     String text = sourceText.getText().toString();
@@ -442,7 +442,7 @@ public class TranslateFragment extends androidx.fragment.app.d {
             public void onClick(View view) {
                 if (!Prefs.getBoolean(context, "ads", false)) {
                     Intent intent = new Intent(context, Inappbuy.class);
-                    a(intent);
+                    startActivity(intent);
                 } else {
                     AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
                     builder1.setTitle("คุณได้ซื้อสินค้าแล้ว");
@@ -460,7 +460,7 @@ public class TranslateFragment extends androidx.fragment.app.d {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.phrasebook-app.example/agoda_auto_japan1_thai.htm"));
-                a(intent);
+                startActivity(intent);
             }
         });
 
@@ -468,7 +468,7 @@ public class TranslateFragment extends androidx.fragment.app.d {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.superrichthailand.com/#!/th/currency#JPY"));
-                a(intent);
+                startActivity(intent);
             }
         });
 
@@ -525,8 +525,8 @@ public class TranslateFragment extends androidx.fragment.app.d {
 
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data){
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data){
+        super.onActivityResult(requestCode, resultCode, data);
 
         if(requestCode == 100){
             if(resultCode == Activity.RESULT_OK && data != null){
@@ -577,40 +577,40 @@ public class TranslateFragment extends androidx.fragment.app.d {
     }
 
     private void loadInterstitialAd() {
-        interstitialAd = new com.google.android.gms.ads.f(context);
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
 
-        interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        interstitialAd.a(new AdRequest.a_2().a());
-        interstitialAd.a(new com.google.android.gms.ads.b_2() {
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 adLoaded = true;
             }
 
             @Override
-            public void a(int n) {
+            public void onAdFailedToLoad(int n) {
                 adLoaded = false;
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Load the next interstitial.
-                interstitialAd.a(new AdRequest.a_2().a());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
             }
         });
     }
 
     public void showInterstitialAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
 
         }
     }
@@ -756,30 +756,30 @@ public class TranslateFragment extends androidx.fragment.app.d {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
     @Override
-    public void w() {
+    public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         if (tts != null) {
             tts.stop();
             tts.shutdown();
         }
-        super.w();
+        super.onDestroy();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         if (tts != null) {
             tts.stop();

@@ -24,7 +24,7 @@ import com.valreto.translation_thai.util.Prefs;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TravelGuideFragment  extends androidx.fragment.app.d {
+public class TravelGuideFragment  extends androidx.fragment.app.Fragment {
     private AdView adView;
     private EditText searchInput;
     private TextView hotelText,mapText,removeAdsText,searchButton;
@@ -45,8 +45,8 @@ public class TravelGuideFragment  extends androidx.fragment.app.d {
     private long lastLoadTime = 0L;
     private boolean loading;
     @Override
-    public View a(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = m();
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getContext();
         LayoutInflater lf = LayoutInflater.from(context);
         View view = lf.inflate(R.layout.content_list_guide, null);
          recyclerView = view.findViewById(R.id.rcv1);
@@ -100,7 +100,7 @@ public class TravelGuideFragment  extends androidx.fragment.app.d {
                         tokyoGuides.get(i).getLongitude(),
                         tokyoGuides.get(i).getName(),
                         tokyoGuides.get(i).getAddress(),
-                        tokyoGuides.get(i).getCategory()));
+                        tokyoGuides.get(i).getImageRes()));
             }
             sections.add(new GuideSection( "Tokyo Mini Travel Guide", items));
         }
@@ -111,7 +111,7 @@ public class TravelGuideFragment  extends androidx.fragment.app.d {
                         osakaGuides.get(i).getLongitude(),
                         osakaGuides.get(i).getName(),
                         osakaGuides.get(i).getAddress(),
-                        osakaGuides.get(i).getCategory()));
+                        osakaGuides.get(i).getImageRes()));
             }
             sections.add(new GuideSection( "Osaka Mini Travel Guide", items));
         }
@@ -122,7 +122,7 @@ public class TravelGuideFragment  extends androidx.fragment.app.d {
                         kyotoGuides.get(i).getLongitude(),
                         kyotoGuides.get(i).getName(),
                         kyotoGuides.get(i).getAddress(),
-                        kyotoGuides.get(i).getCategory()));
+                        kyotoGuides.get(i).getImageRes()));
             }
             sections.add(new GuideSection( "Kyoto Mini Travel Guide", items));
         }
@@ -133,7 +133,7 @@ public class TravelGuideFragment  extends androidx.fragment.app.d {
                         yokohamaGuides.get(i).getLongitude(),
                         yokohamaGuides.get(i).getName(),
                         yokohamaGuides.get(i).getAddress(),
-                        yokohamaGuides.get(i).getCategory()));
+                        yokohamaGuides.get(i).getImageRes()));
             }
             sections.add(new GuideSection( "Yokohama Mini Travel Guide", items));
         }
@@ -144,7 +144,7 @@ public class TravelGuideFragment  extends androidx.fragment.app.d {
                         hakoneGuides.get(i).getLongitude(),
                         hakoneGuides.get(i).getName(),
                         hakoneGuides.get(i).getAddress(),
-                        hakoneGuides.get(i).getCategory()));
+                        hakoneGuides.get(i).getImageRes()));
             }
             sections.add(new GuideSection( "Hakone Mini Travel Guide", items));
         }
@@ -175,7 +175,7 @@ public class TravelGuideFragment  extends androidx.fragment.app.d {
                 boolean ads_off = Prefs.getBoolean(context, "ads", false);
                 if (!ads_off) {
                     Intent intent = new Intent(context, Inappbuy.class);
-                    a(intent);
+                    startActivity(intent);
                 } else {
                     AlertDialog.Builder efficialDialog = new AlertDialog.Builder(context);
                     efficialDialog.setTitle("คุณได้ซื้อสินค้าแล้ว");
@@ -194,7 +194,7 @@ public class TravelGuideFragment  extends androidx.fragment.app.d {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.travel-guide.example/agoda_auto_japan1_thai.htm"));
-                a(intent);
+                startActivity(intent);
             }
         });
         mapText.setOnClickListener(new View.OnClickListener() {
@@ -208,26 +208,26 @@ public class TravelGuideFragment  extends androidx.fragment.app.d {
         return view;
     }
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
     @Override
-    public void w() {
+    public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
-        super.w();
+        super.onDestroy();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 }

@@ -44,7 +44,7 @@ public class google_map_list extends AppCompatActivity implements OnMapReadyCall
     private List<PhraseItem> allGuides = new ArrayList<>();
     private List<PhraseItem> nearbyGuides = new ArrayList<>();
     String city;
-    com.google.android.gms.maps.model.g currentMarker;
+    com.google.android.gms.maps.model.Marker currentMarker;
     Location lastLocation;
     FusedLocationProviderClient fusedLocationClient;
     LocationRequest locationRequest;
@@ -57,7 +57,7 @@ public class google_map_list extends AppCompatActivity implements OnMapReadyCall
                 Location location = locationList.get(locationList.size() - 1);
                 lastLocation = location;
                 if (currentMarker != null) {
-                    currentMarker.a();
+                    currentMarker.remove();
                 }
                 currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
                 showNearbyClusters();
@@ -73,7 +73,7 @@ public class google_map_list extends AppCompatActivity implements OnMapReadyCall
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         assert extras != null;
         city = extras.getString("city");
-        SupportMapFragment mapFragment = (SupportMapFragment) j().a(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync((OnMapReadyCallback) this);
     }
     @Override
@@ -88,28 +88,28 @@ public class google_map_list extends AppCompatActivity implements OnMapReadyCall
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         locationRequest = new LocationRequest();
-        locationRequest.a(120000L);
-        locationRequest.b(120000L);
-        locationRequest.a(102);
+        locationRequest.setInterval(120000L);
+        locationRequest.setFastestInterval(120000L);
+        locationRequest.setPriority(102);
         if (ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
-            map.a(true);
+            map.setMyLocationEnabled(true);
         } else {
             requestLocationPermission();
         }
-        map.c().a(true);
-        map.a(1.0F);
-        map.b((float) 25);
+        map.getUiSettings().setZoomControlsEnabled(true);
+        map.setMinZoomPreference(1.0F);
+        map.setMaxZoomPreference((float) 25);
         clusterManager = new ClusterManager<>(this, map);
-        map.a((GoogleMap.b_2) clusterManager);
-        map.a((GoogleMap.d) clusterManager);
+        map.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) clusterManager);
+        map.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) clusterManager);
         map.setOnPoiClickListener(new GoogleMap.OnPoiClickListener() {
             @Override
             public void onPoiClick(PointOfInterest markerOptions) {
                 LatLng markerCoord = new LatLng(markerOptions.latLng.latitude, markerOptions.latLng.longitude);
-                map.addMarker(new MarkerOptions().position(new LatLng(markerOptions.latLng.latitude, markerOptions.latLng.longitude)).a(markerOptions.name).b("").icon(BitmapDescriptorFactory.defaultMarker(210.0F))
+                map.addMarker(new MarkerOptions().position(new LatLng(markerOptions.latLng.latitude, markerOptions.latLng.longitude)).title(markerOptions.name).snippet("").icon(BitmapDescriptorFactory.defaultMarker(210.0F))
                 );
-                map.b(CameraUpdateFactory.newLatLngZoom(markerCoord, (float) 16));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(markerCoord, (float) 16));
             }
         });
     }
@@ -148,7 +148,7 @@ public class google_map_list extends AppCompatActivity implements OnMapReadyCall
             nearbyGuides.add(allGuides.get(i));
 
         }
-        map.b();
+        map.clear();
         LatLngBounds.Builder builder = LatLngBounds.builder();
         if (currentLatLng != null) {
             builder.include(currentLatLng);
@@ -184,7 +184,7 @@ public class google_map_list extends AppCompatActivity implements OnMapReadyCall
             LatLngBounds bounds = builder.build();
 
             try {
-                map.b(CameraUpdateFactory.newLatLngBounds(bounds, 100));
+                map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

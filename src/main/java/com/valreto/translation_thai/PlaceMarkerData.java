@@ -3,13 +3,19 @@ package com.valreto.translation_thai;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.clustering.ClusterItem;
 
-public class ClusterMarker implements ClusterItem {
+public class PlaceMarkerData implements ClusterItem {
 
     private LatLng position;
     private String title;
     private String snippet;
     private String note;
     private int priority;
+
+    public PlaceMarkerData(double latitude, double longitude, String title, String snippet) {
+        this.position = new LatLng(latitude, longitude);
+        this.title = title;
+        this.snippet = snippet;
+    }
 
     public int getPriority() {
         return priority;
