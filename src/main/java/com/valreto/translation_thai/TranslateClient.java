@@ -27,7 +27,7 @@ public class TranslateClient {
             StringBuilder result = new StringBuilder();
             try {
                 String encodedtext= URLEncoder.encode(text,"UTF-8");
-                String url = "https://www.googleapis.com/language/translate/v2?" +
+                String url = System.getProperty("translate.url", "https://www.googleapis.com/language/translate/v2") + "?" +
                         "key=" + apiKey + "&q=" + encodedtext +
                         "&target=" + trg + "&source=" + src;
                 URL obj = new URL(url);
