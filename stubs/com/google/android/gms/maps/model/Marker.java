@@ -110,6 +110,7 @@ public final class Marker {
 
     private TextView newView(Context c, View.OnClickListener click, String text) {
         TextView v = new TextView(c);
+        v.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         v.setText(text);
         v.setTextColor(Color.BLACK);
         int pad = (int) (4 * c.getResources().getDisplayMetrics().density);
