@@ -7,11 +7,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,10 +23,15 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.TestStore;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -34,12 +42,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
+
+import com.valreto.translation_thai.util.Inappbuy;
+import com.valreto.translation_thai.util.Prefs;
 
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h860dp")
 public class AppTest {
     // The key server serves SERVED; the translation endpoint accepts it as the app reorders it.
     static final String SERVED = "ABCDEF123456789XYZ";
@@ -93,6 +107,7 @@ public class AppTest {
     }
 
     static String translate(MainActivity activity, String input) throws InterruptedException {
+        ShadowToast.reset();
         ((TextView) view(activity, R.id.txt_aft_ts)).setText("");
         ((EditText) view(activity, R.id.txt_before_ts)).setText(input);
         view(activity, R.id.btn_translate).performClick();
@@ -116,5 +131,170 @@ public class AppTest {
             idle();
             assertEquals(screens[i], shown(activity).getClass());
         }
+    }
+
+    @Test
+    public void translateFetchesTheKeyThenGoesStraightToTheEndpoint() throws Exception {
+        MainActivity activity = start();
+        view(activity, R.id.btn_translate).performClick();
+        assertEquals("กรุณากรอกข้อความที่จะแปล", toastText());
+        assertEquals("ありがとう", translate(activity, "ขอบคุณ"));
+        assertEquals(ACCEPTED, Prefs.getString(activity, "key", ""));
+        ShadowToast.reset();
+        assertEquals("こんにちは", translate(activity, "สวัสดี"));
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void translateErrorsShowTheirToasts() throws Exception {
+        Prefs.putString(app(), "key", "WRONG");
+        MainActivity activity = start();
+        translate(activity, "ขอบคุณ");
+        assertEquals("Server Error...", toastText());
+        server.stop();
+        ((TranslateFragment) shown(activity)).apiKey = ACCEPTED;
+        translate(activity, "ขอบคุณ");
+        assertEquals("กรุณาตรวจสอบการเชื่อมต่อเครือข่าย...", toastText());
+    }
+
+    @Test
+    public void keyServerDownShowsTheNetworkToast() throws Exception {
+        server.stop();
+        MainActivity activity = start();
+        translate(activity, "ขอบคุณ");
+        assertEquals("กรุณาตรวจสอบการเชื่อมต่อเครือข่าย...", toastText());
+        assertEquals("", Prefs.getString(activity, "key", ""));
+    }
+
+    @Test
+    public void switchTurnsTheDirectionAround() throws Exception {
+        Prefs.putString(app(), "key", ACCEPTED);
+        MainActivity activity = start();
+        TranslateFragment fragment = (TranslateFragment) shown(activity);
+        view(activity, R.id.btn_switch).performClick();
+        assertEquals("ภาษาญี่ปุ่น", text(activity, R.id.lb_cn));
+        assertEquals("ภาษาไทย", text(activity, R.id.lb_th));
+        assertEquals("th", fragment.locale.getLanguage());
+        assertEquals("ขอบคุณ", translate(activity, "ありがとう"));
+        view(activity, R.id.btn_switch).performClick();
+        assertEquals("ภาษาไทย", text(activity, R.id.lb_cn));
+        assertEquals("ja", fragment.targetLang);
+        assertEquals("ありがとう", translate(activity, "ขอบคุณ"));
+    }
+
+    @Test
+    public void speakSaysTheResultInTheTargetLocale() throws Exception {
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("ja"));
+        MainActivity activity = start();
+        TranslateFragment fragment = (TranslateFragment) shown(activity);
+        view(activity, R.id.btn_voice).performClick();
+        assertEquals("กรุณากรอกข้อความที่จะแปล", toastText());
+        ((EditText) view(activity, R.id.txt_before_ts)).setText("ขอบคุณ");
+        ((TextView) view(activity, R.id.txt_aft_ts)).setText("ありがとう");
+        view(activity, R.id.btn_voice).performClick();
+        shadowOf(fragment.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS); // the engine is ready
+        assertEquals("ありがとう", shadowOf(fragment.tts).getLastSpokenText());
+        assertEquals(new Locale("ja"), shadowOf(fragment.tts).getCurrentLanguage());
+    }
+
+    @Test
+    public void voiceInputIsTranslatedAndSpoken() throws Exception {
+        Prefs.putString(app(), "key", ACCEPTED);
+        MainActivity activity = start();
+        TranslateFragment fragment = (TranslateFragment) shown(activity);
+        view(activity, R.id.txt_voice).performClick();
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
+        assertEquals("th", asked.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+        ArrayList<String> heard = new ArrayList<>(Arrays.asList("ขอบคุณ"));
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, heard));
+        idleUntil(() -> !text(activity, R.id.txt_aft_ts).isEmpty());
+        assertEquals("ขอบคุณ", text(activity, R.id.txt_before_ts));
+        assertEquals("ありがとう", text(activity, R.id.txt_aft_ts));
+        assertNotNull(fragment.tts);
+        shadowOf(app()).checkActivities(true);
+        view(activity, R.id.txt_voice).performClick();
+        assertEquals("ไม่รองรับภาษานี้", toastText());
+    }
+
+    @Test
+    public void tappingAPhraseTranslatesIt() throws Exception {
+        Prefs.putString(app(), "key", ACCEPTED);
+        MainActivity activity = start();
+        RecyclerView sections = view(activity, R.id.rcv1);
+        assertEquals(8, sections.getAdapter().getItemCount());
+        View section = sections.getChildAt(0);
+        assertEquals("ราคา", ((TextView) section.findViewById(R.id.text_section)).getText().toString());
+        View phrase = ((RecyclerView) section.findViewById(R.id.recyclerview_h)).getChildAt(0);
+        String title = ((TextView) phrase.findViewById(R.id.text_title)).getText().toString();
+        phrase.findViewById(R.id.image_top).performClick();
+        idleUntil(() -> !text(activity, R.id.txt_aft_ts).isEmpty());
+        assertEquals(title, text(activity, R.id.txt_before_ts));
+        assertEquals(((TextView) phrase.findViewById(R.id.text_detail)).getText().toString(), text(activity, R.id.txt_aft_ts));
+    }
+
+    @Test
+    public void adsShowUntilTheRemoveAdsPurchaseIsPaid() throws Exception {
+        MainActivity activity = start();
+        TranslateFragment fragment = (TranslateFragment) shown(activity);
+        assertEquals("Ad loaded", ((AdView) view(activity, R.id.adView)).getState());
+        assertTrue(fragment.adLoaded);
+        view(activity, R.id.txt_remove_ads).performClick();
+        Intent buy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Inappbuy.class.getName(), buy.getComponent().getClassName());
+        Robolectric.buildActivity(Inappbuy.class, buy).setup();
+        assertFalse(Prefs.isPurchased(app(), "ads", false));
+        TestStore.answerPaid(true);
+        try {
+            Robolectric.buildActivity(Inappbuy.class, buy).setup();
+        } finally {
+            TestStore.answerPaid(false);
+        }
+        assertTrue(Prefs.getBoolean(app(), "ads", false));
+        activity = start();
+        assertEquals(View.GONE, view(activity, R.id.adView).getVisibility());
+        activity.findViewById(R.id.tab_guide).performClick();
+        idle();
+        assertEquals(View.GONE, view(activity, R.id.adView).getVisibility());
+        activity.findViewById(R.id.tab_settings).performClick();
+        idle();
+        view(activity, R.id.txt_remove_ads).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    static String nextUrl(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getDataString();
+    }
+
+    @Test
+    public void linksOpenTheirPages() throws Exception {
+        MainActivity activity = start();
+        view(activity, R.id.txt_hotel).performClick();
+        assertEquals("http://www.phrasebook-app.example/agoda_auto_japan1_thai.htm", nextUrl(activity));
+        view(activity, R.id.txt_currency).performClick();
+        assertEquals("https://www.superrichthailand.com/#!/th/currency#JPY", nextUrl(activity));
+        activity.findViewById(R.id.tab_guide).performClick();
+        idle();
+        view(activity, R.id.txt_hotel).performClick();
+        assertEquals("http://www.travel-guide.example/agoda_auto_japan1_thai.htm", nextUrl(activity));
+        activity.findViewById(R.id.tab_settings).performClick();
+        idle();
+        view(activity, R.id.txt_hotel).performClick();
+        assertEquals("http://www.travel-links.example/agoda_auto_japan1_thai.htm", nextUrl(activity));
+        view(activity, R.id.txt_kkday).performClick();
+        assertEquals("http://www.travel-links.example/kkday_japan_th.html", nextUrl(activity));
+        view(activity, R.id.txt_rate_me).performClick();
+        assertEquals("market://details?id=com.valreto.translation_thai", nextUrl(activity));
+        // No store app: the web page opens instead
+        ComponentName browser = new ComponentName("web.browser", "web.browser.Browser");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(browser, web);
+        shadowOf(app()).checkActivities(true);
+        view(activity, R.id.txt_rate_me).performClick();
+        assertEquals("http://play.google.com/store/apps/details?id=com.valreto.translation_thai", nextUrl(activity));
     }
 }
