@@ -17,16 +17,24 @@ import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.TestStore;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.PointOfInterest;
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -296,5 +304,146 @@ public class AppTest {
         shadowOf(app()).checkActivities(true);
         view(activity, R.id.txt_rate_me).performClick();
         assertEquals("http://play.google.com/store/apps/details?id=com.valreto.translation_thai", nextUrl(activity));
+    }
+
+    static GoogleMap map(FragmentManager fragments) {
+        AtomicReference<GoogleMap> map = new AtomicReference<>();
+        ((SupportMapFragment) fragments.findFragmentById(R.id.map)).getMapAsync(map::set);
+        return map.get();
+    }
+
+    static Marker marker(GoogleMap map, String title) {
+        for (Marker marker : map.getMarkers()) {
+            if (title.equals(marker.getTitle())) return marker;
+        }
+        return null;
+    }
+
+    // The device's location: at the first place of the data
+    static LatLng feedLocation() throws InterruptedException {
+        PhraseItem first = PhraseItem.items.get(0);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(first.getLatitude());
+        fix.setLongitude(first.getLongitude());
+        shadowOf(app().getSystemService(LocationManager.class)).simulateLocation(fix);
+        idle();
+        return new LatLng(first.getLatitude(), first.getLongitude());
+    }
+
+    static View guidePlace(MainActivity activity) throws InterruptedException {
+        activity.findViewById(R.id.tab_guide).performClick();
+        idle();
+        RecyclerView sections = view(activity, R.id.rcv1);
+        assertEquals(5, sections.getAdapter().getItemCount());
+        View tokyo = sections.getChildAt(0);
+        assertEquals("Tokyo Mini Travel Guide", ((TextView) tokyo.findViewById(R.id.text_section)).getText().toString());
+        return ((RecyclerView) tokyo.findViewById(R.id.recyclerview_h)).getChildAt(0);
+    }
+
+    @Test
+    public void guidePlaceOpensItsMapAndItsPopup() throws Exception {
+        MainActivity activity = start();
+        View place = guidePlace(activity);
+        String name = ((TextView) place.findViewById(R.id.text_title)).getText().toString();
+        place.findViewById(R.id.image_top).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(google_map_detail.class.getName(), detail.getComponent().getClassName());
+        assertEquals(name, detail.getStringExtra("name"));
+        assertEquals(PhraseItem.items.get(0).getLatitude(), detail.getDoubleExtra("lat", 0), 0);
+        place.findViewById(R.id.text_detail).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals(name, ((TextView) popup.findViewById(R.id.pop_title)).getText().toString());
+    }
+
+    @Test
+    public void mapDetailShowsThePlaceItWasOpenedFor() throws Exception {
+        MainActivity activity = start();
+        View place = guidePlace(activity);
+        place.findViewById(R.id.image_top).performClick();
+        google_map_detail detail = Robolectric.buildActivity(google_map_detail.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        GoogleMap map = map(detail.getSupportFragmentManager());
+        Marker marker = map.getMarkers().get(0);
+        assertEquals(PhraseItem.items.get(0).getName(), marker.getTitle());
+        assertEquals(PhraseItem.items.get(0).getAddress(), marker.getSnippet());
+        assertEquals(marker.getPosition(), map.getCameraPosition().target);
+    }
+
+    @Test
+    public void mapListAsksForTheLocationPermission() throws Exception {
+        MainActivity activity = start();
+        view(activity, R.id.txt_map).performClick();
+        google_map_list list = Robolectric.buildActivity(google_map_list.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, shadowOf(list).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void mapListShowsEveryPlaceWithItsDistance() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity activity = start();
+        view(activity, R.id.txt_map).performClick();
+        google_map_list list = Robolectric.buildActivity(google_map_list.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        LatLng here = feedLocation();
+        GoogleMap map = map(list.getSupportFragmentManager());
+        int shown = 0;
+        for (Marker marker : map.getMarkers()) shown += Integer.parseInt(marker.getTitle());
+        assertEquals(PhraseItem.items.size(), shown);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(here, 16));
+        assertEquals("ระยะทาง(เส้นตรง)：0m", marker(map, PhraseItem.items.get(0).getName()).getSnippet());
+        assertTrue(marker(map, PhraseItem.items.get(1).getName()).getSnippet().matches("ระยะทาง\\(เส้นตรง\\)：[1-9][0-9]*km"));
+        LatLng tower = new LatLng(35.6586, 139.7454);
+        map.performPoiClick(new PointOfInterest(tower, "poi", "Tokyo Tower"));
+        assertEquals(tower, marker(map, "Tokyo Tower").getPosition());
+        assertEquals(tower, map.getCameraPosition().target);
+        assertEquals(16, map.getCameraPosition().zoom, 0);
+    }
+
+    @Test
+    public void placesTabShowsPhotoClustersAndPopups() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity activity = start();
+        activity.findViewById(R.id.tab_map).performClick();
+        idle();
+        LatLng here = feedLocation();
+        GoogleMap map = map(activity.getSupportFragmentManager());
+        Marker cluster = map.getMarkers().get(0);
+        assertNull(cluster.getTitle());
+        assertNotNull(cluster.getIcon().getBitmap());
+        float zoom = map.getCameraPosition().zoom;
+        cluster.getView().performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("รวม"));
+        assertTrue(map.getCameraPosition().zoom > zoom);
+        PhraseItem first = PhraseItem.items.get(0);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(here, 16));
+        Marker place = marker(map, first.getTitle() + " : 0m");
+        place.getView().performClick();
+        place.getInfoWindowView().performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals(first.getTitle() + " : 0m", ((TextView) popup.findViewById(R.id.pop_title)).getText().toString());
+        map.performPoiClick(new PointOfInterest(new LatLng(35.0, 135.0), "poi", "Temple"));
+        assertNotNull(marker(map, "Temple"));
+    }
+
+    @Test
+    public void settingsSwitchesAreKeptAndShownAgain() throws Exception {
+        MainActivity activity = start();
+        activity.findViewById(R.id.tab_settings).performClick();
+        idle();
+        Switch notify = view(activity, R.id.switch_notify_result);
+        Switch push = view(activity, R.id.switch_push_notify);
+        notify.setChecked(true);
+        assertFalse(FirebaseInAppMessaging.getInstance().areMessagesSuppressed());
+        push.setChecked(true);
+        assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("day_notify"));
+        activity = start();
+        activity.findViewById(R.id.tab_settings).performClick();
+        idle();
+        notify = view(activity, R.id.switch_notify_result);
+        push = view(activity, R.id.switch_push_notify);
+        assertTrue(notify.isChecked() && push.isChecked());
+        notify.setChecked(false);
+        push.setChecked(false);
+        assertTrue(FirebaseInAppMessaging.getInstance().areMessagesSuppressed());
+        assertFalse(FirebaseMessaging.getInstance().getSubscribedTopics().contains("day_notify"));
+        assertFalse(Prefs.getBoolean(app(), "notify_result", true) || Prefs.getBoolean(app(), "push_day", true));
     }
 }
