@@ -9,10 +9,10 @@ import java.io.InputStream;
  * Message with long field 1 and message field 3; zero or null fields are not written.
  */
 public final class h extends com.google.protobuf.k<h, h.a_2> implements com.google.android.datatransport.cct.a.d {
-   private static final h f;
+   private static final com.google.android.datatransport.cct.a.h f;
    private long d;
    private com.google.android.datatransport.cct.a.m e;
-   private static volatile v<h> g_3;
+   private static volatile v<com.google.android.datatransport.cct.a.h> g_3;
 
    private h() {
    }
@@ -64,7 +64,7 @@ public final class h extends com.google.protobuf.k<h, h.a_2> implements com.goog
    /**
     * Passes the default instance f and the stream to k.a and returns the parsed h.
     */
-   public static h a(InputStream input) throws IOException {
+   public static com.google.android.datatransport.cct.a.h a(InputStream input) throws IOException {
       return com.google.protobuf.k.a(f, input);
    }
 
@@ -72,7 +72,7 @@ public final class h extends com.google.protobuf.k<h, h.a_2> implements com.goog
    protected final Object a(com.google.protobuf.k.i method, Object arg0, Object arg1) {
       switch (method) {
          case NEW_MUTABLE_INSTANCE:
-            return new h();
+            return new com.google.android.datatransport.cct.a.h();
          case IS_INITIALIZED:
             return f;
          case MAKE_IMMUTABLE:
@@ -81,7 +81,7 @@ public final class h extends com.google.protobuf.k<h, h.a_2> implements com.goog
             return new a_2();
          case VISIT:
             com.google.protobuf.k.j visitor = (com.google.protobuf.k.j)arg0;
-            h other = (h)arg1;
+            com.google.android.datatransport.cct.a.h other = (com.google.android.datatransport.cct.a.h)arg1;
             this.d = visitor.a(this.d != 0L, this.d, other.d != 0L, other.d);
             this.e = visitor.a(this.e, other.e);
             com.google.protobuf.k.h mergeVisitor = com.google.protobuf.k.h.a;
@@ -136,7 +136,7 @@ public final class h extends com.google.protobuf.k<h, h.a_2> implements com.goog
          case GET_PARSER:
             // g_3 is volatile, and the second check under the class lock keeps it to one parser.
             if (g_3 == null) {
-               synchronized(h.class) {
+               synchronized(com.google.android.datatransport.cct.a.h.class) {
                   if (g_3 == null) {
                      g_3 = new com.google.protobuf.k.b_2<>(f);
                   }
@@ -150,16 +150,16 @@ public final class h extends com.google.protobuf.k<h, h.a_2> implements com.goog
    }
 
    static {
-      f = new h();
+      f = new com.google.android.datatransport.cct.a.h();
       f.z();
    }
 
    /**
     * Builder starting from the default instance f; it declares no setters of its own.
     */
-   public static final class a_2 extends com.google.protobuf.k.a_2<h, h.a_2> implements com.google.android.datatransport.cct.a.d {
+   public static final class a_2 extends com.google.protobuf.k.a_2<com.google.android.datatransport.cct.a.h, com.google.android.datatransport.cct.a.h.a_2> implements com.google.android.datatransport.cct.a.d {
       private a_2() {
-         super(h.f);
+         super(com.google.android.datatransport.cct.a.h.f);
       }
 
       a_2(byte b) {
