@@ -1,34 +1,18 @@
 package com.valreto.translation_thai.util;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.maps.android.clustering.ClusterItem;
+import com.valreto.translation_thai.PlaceMarkerData;
 
-// A place on the places map: its position, title, photo and translation.
-public class PlaceItem implements ClusterItem {
-    private final LatLng position;
+// A place on the places map: a cluster item with its title, photo and translation.
+public class PlaceItem extends PlaceMarkerData {
     public final String title;
     public final int profilePhoto;
     public final String translation;
 
     public PlaceItem(LatLng position, String title, int profilePhoto, String translation) {
-        this.position = position;
+        super(position.latitude, position.longitude, title, null);
         this.title = title;
         this.profilePhoto = profilePhoto;
         this.translation = translation;
-    }
-
-    @Override
-    public LatLng getPosition() {
-        return position;
-    }
-
-    @Override
-    public String getTitle() {
-        return title;
-    }
-
-    @Override
-    public String getSnippet() {
-        return null;
     }
 }
