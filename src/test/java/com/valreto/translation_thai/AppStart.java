@@ -44,7 +44,7 @@ public class AppStart {
     }
 
     static void screenshot(Activity activity, String name) throws Exception {
-        for (int i = 0; i < 20; i++) AppTest.idle();
+        for (int i = 0; i < 100; i++) AppTest.idle();
         screenshot(activity.getWindow().getDecorView(), name);
     }
 
@@ -52,6 +52,12 @@ public class AppStart {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         AppTest.idle();
         return activity;
+    }
+
+    // The device's fix arrives once the screen is opened and laid out
+    static void locate(Location here) throws Exception {
+        AppTest.idle();
+        shadowOf(AppTest.app().getSystemService(LocationManager.class)).simulateLocation(here);
     }
 
     @Test
@@ -62,7 +68,6 @@ public class AppStart {
             Location here = new Location(LocationManager.GPS_PROVIDER);
             here.setLatitude(35.6812);
             here.setLongitude(139.7671);
-            shadowOf(AppTest.app().getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
             MainActivity activity = AppTest.start();
             screenshot(activity, "1-translate");
@@ -79,6 +84,7 @@ public class AppStart {
             places.getChildAt(0).findViewById(R.id.image_top).performClick();
             screenshot(open(google_map_detail.class, shadowOf(activity).getNextStartedActivity()), "5-map-detail");
             activity.findViewById(R.id.tab_map).performClick();
+            locate(here);
             screenshot(activity, "6-places-map");
             activity.findViewById(R.id.tab_settings).performClick();
             screenshot(activity, "7-settings");
@@ -86,7 +92,9 @@ public class AppStart {
             screenshot(open(com.valreto.translation_thai.util.Inappbuy.class, shadowOf(activity).getNextStartedActivity()), "8-remove-ads");
             activity.findViewById(R.id.tab_translate).performClick();
             AppTest.view(activity, R.id.txt_map).performClick();
-            screenshot(open(google_map_list.class, shadowOf(activity).getNextStartedActivity()), "9-map-list");
+            google_map_list list = open(google_map_list.class, shadowOf(activity).getNextStartedActivity());
+            locate(here);
+            screenshot(list, "9-map-list");
         } finally {
             server.stop();
         }
