@@ -8,8 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,21 +52,11 @@ public class AppStart {
         return activity;
     }
 
-    // The device's fix arrives once the screen is opened and laid out
-    static void locate(Location here) throws Exception {
-        AppTest.idle();
-        shadowOf(AppTest.app().getSystemService(LocationManager.class)).simulateLocation(here);
-    }
-
     @Test
     public void start() throws Exception {
         StandInServer server = StandInServer.start(AppTest.SERVED, AppTest.ACCEPTED);
         try {
             shadowOf(AppTest.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-            Location here = new Location(LocationManager.GPS_PROVIDER);
-            here.setLatitude(35.6812);
-            here.setLongitude(139.7671);
-
             MainActivity activity = AppTest.start();
             screenshot(activity, "1-translate");
             AppTest.translate(activity, "ขอบคุณ");
@@ -84,7 +72,8 @@ public class AppStart {
             places.getChildAt(0).findViewById(R.id.image_top).performClick();
             screenshot(open(google_map_detail.class, shadowOf(activity).getNextStartedActivity()), "5-map-detail");
             activity.findViewById(R.id.tab_map).performClick();
-            locate(here);
+            AppTest.idle(); // the fix arrives once the tab is laid out
+            AppTest.feedLocation();
             screenshot(activity, "6-places-map");
             activity.findViewById(R.id.tab_settings).performClick();
             screenshot(activity, "7-settings");
@@ -93,7 +82,7 @@ public class AppStart {
             activity.findViewById(R.id.tab_translate).performClick();
             AppTest.view(activity, R.id.txt_map).performClick();
             google_map_list list = open(google_map_list.class, shadowOf(activity).getNextStartedActivity());
-            locate(here);
+            AppTest.feedLocation();
             screenshot(list, "9-map-list");
         } finally {
             server.stop();
