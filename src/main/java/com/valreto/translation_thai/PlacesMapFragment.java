@@ -45,7 +45,7 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
     private SupportMapFragment mapFragment;
     com.google.android.gms.location.FusedLocationProviderClient locationClient;
     Location lastLocation;
-    // Keeps the latest location fix; the places are loaded once, on the first fix
+    // Keeps the latest location fix; the places are loaded once, on the first fix (without the location permission, when the map is ready)
     com.google.android.gms.location.LocationCallback locationCallback = new com.google.android.gms.location.LocationCallback() {
         @Override
         public void onLocationResult(LocationResult locationResult) {
@@ -144,7 +144,7 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
                 return true;
             }
         });
-        webView.loadData("<html><body><p style='font-size:auto' align='justify'>" + item.translation.replace("\n", "<br/>") + "</p></body></html>", "text/html", "utf-8");
+        webView.loadDataWithBaseURL(null, "<html><body><p style='font-size:auto' align='justify'>" + item.translation.replace("\n", "<br/>") + "</p></body></html>", "text/html", "utf-8", null);
         ((TextView) dialogView.findViewById(R.id.pop_title)).setText(item.title);
     }
 
@@ -166,6 +166,9 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
     @Override
     public void onResume() {
         super.onResume();
+        if (this.locationRequest != null && androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            this.locationClient.requestLocationUpdates(this.locationRequest, this.locationCallback, Looper.myLooper());
+        }
         if (this.adView != null) {
             this.adView.resume();
         }
@@ -214,6 +217,9 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
         this.clusterManager.setOnClusterItemClickListener(this);
         this.clusterManager.setOnClusterItemInfoWindowClickListener(this);
         this.clusterManager.cluster();
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            refreshPlaces();
+        }
     }
 
     private void refreshPlaces() {

@@ -136,7 +136,7 @@ class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             String htmlString = "<html><body>" +
                     "<p style='font-size:auto' align='justify'>" +des.replace("\n", "<br/>")+"</p>"+
             "</body></html>";
-            webView.loadData(htmlString,"text/html", "utf-8");
+            webView.loadDataWithBaseURL(null, htmlString,"text/html", "utf-8", null);
             TextView title=(TextView) pop.findViewById(R.id.pop_title);
             title.setText(name);
 

@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
 import android.view.Gravity;
@@ -103,6 +102,8 @@ public class TranslateFragment extends androidx.fragment.app.Fragment {
     private long lastRequestTime = 0L;
 
     boolean adLoaded = false;
+    // Set by voice input: the result is spoken once its translation is in
+    private boolean speakOnResult = false;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -359,12 +360,6 @@ public class TranslateFragment extends androidx.fragment.app.Fragment {
                     if (apiKey.equals("")) {
                         showToast("Geting Data from server...");
                         fetchApiKey();
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                new TranslateTask().execute(new String[]{text});
-                            }
-                        }, 1500);
                     } else {
                         new TranslateTask().execute(new String[]{text});
                     }
@@ -411,6 +406,9 @@ public class TranslateFragment extends androidx.fragment.app.Fragment {
                 if (sourceText.getText().toString().isEmpty()) {
                     showToast("กรุณากรอกข้อความที่จะแปล");
                 } else {
+                    if (tts != null) {
+                        tts.shutdown();
+                    }
                     tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
                         @Override
                         public void onInit(int status) {
@@ -534,7 +532,7 @@ public class TranslateFragment extends androidx.fragment.app.Fragment {
                 sourceText.setText(result.get(0));
                 //进行翻译
                 translateButton.performClick();
-                speakButton.performClick();
+                speakOnResult = true;
             }
         }
 
@@ -648,6 +646,8 @@ public class TranslateFragment extends androidx.fragment.app.Fragment {
                     }
 
                     int responseCode = response.code();
+                    // The translation asked for waits for the key
+                    new TranslateTask().execute(new String[]{sourceText.getText().toString()});
 
                 }
 
@@ -715,7 +715,11 @@ public class TranslateFragment extends androidx.fragment.app.Fragment {
                     showInterstitialAd();
                 }
                 resultText.setText(translatedText);
+                if (speakOnResult) {
+                    speakButton.performClick();
+                }
             }
+            speakOnResult = false;
 
         }
 

@@ -156,7 +156,7 @@ public class TravelGuideFragment  extends androidx.fragment.app.Fragment {
             sectionAdapter.setListener(new GuideSectionAdapter.SelectionListener() {
                 @Override
                 public void onItemSelected(String word) {
-                    if (!word.isEmpty()) {
+                    if (!word.isEmpty() && searchInput != null) {
                         searchInput.setText(word);
 
                         searchButton.performClick();

@@ -85,6 +85,23 @@ public class google_map_list extends AppCompatActivity implements OnMapReadyCall
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (locationRequest != null && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 98 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
+            map.setMyLocationEnabled(true);
+        }
+    }
+
+    @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         locationRequest = new LocationRequest();
@@ -149,6 +166,7 @@ public class google_map_list extends AppCompatActivity implements OnMapReadyCall
 
         }
         map.clear();
+        clusterManager.clearItems();
         LatLngBounds.Builder builder = LatLngBounds.builder();
         if (currentLatLng != null) {
             builder.include(currentLatLng);

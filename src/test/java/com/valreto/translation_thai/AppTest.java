@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -35,11 +36,15 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.PointOfInterest;
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -154,6 +160,37 @@ public class AppTest {
     }
 
     @Test
+    public void firstTranslationWaitsForASlowKey() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer keyServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        keyServer.createContext("/get_ini", ex -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            byte[] body = ("{\"key\":\"" + SERVED + "\"}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        keyServer.start();
+        System.setProperty("key.server.url", "http://127.0.0.1:" + keyServer.getAddress().getPort() + "/");
+        try {
+            MainActivity activity = start();
+            ((EditText) view(activity, R.id.txt_before_ts)).setText("ขอบคุณ");
+            view(activity, R.id.btn_translate).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the key is still on its way
+            answer.countDown();
+            idleUntil(() -> !text(activity, R.id.txt_aft_ts).isEmpty());
+            assertEquals("ありがとう", text(activity, R.id.txt_aft_ts));
+        } finally {
+            answer.countDown();
+            keyServer.stop(0);
+        }
+    }
+
+    @Test
     public void translateErrorsShowTheirToasts() throws Exception {
         Prefs.putString(app(), "key", "WRONG");
         MainActivity activity = start();
@@ -203,10 +240,14 @@ public class AppTest {
         shadowOf(fragment.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS); // the engine is ready
         assertEquals("ありがとう", shadowOf(fragment.tts).getLastSpokenText());
         assertEquals(new Locale("ja"), shadowOf(fragment.tts).getCurrentLanguage());
+        TextToSpeech first = fragment.tts;
+        view(activity, R.id.btn_voice).performClick();
+        assertTrue(shadowOf(first).isShutdown()); // another tap releases the engine before it binds a new one
     }
 
     @Test
     public void voiceInputIsTranslatedAndSpoken() throws Exception {
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("ja"));
         Prefs.putString(app(), "key", ACCEPTED);
         MainActivity activity = start();
         TranslateFragment fragment = (TranslateFragment) shown(activity);
@@ -216,10 +257,12 @@ public class AppTest {
         assertEquals("th", asked.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         ArrayList<String> heard = new ArrayList<>(Arrays.asList("ขอบคุณ"));
         shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, heard));
+        assertNull(fragment.tts); // nothing is spoken before the translation is in
         idleUntil(() -> !text(activity, R.id.txt_aft_ts).isEmpty());
         assertEquals("ขอบคุณ", text(activity, R.id.txt_before_ts));
         assertEquals("ありがとう", text(activity, R.id.txt_aft_ts));
-        assertNotNull(fragment.tts);
+        shadowOf(fragment.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("ありがとう", shadowOf(fragment.tts).getLastSpokenText());
         shadowOf(app()).checkActivities(true);
         view(activity, R.id.txt_voice).performClick();
         assertEquals("ไม่รองรับภาษานี้", toastText());
@@ -374,6 +417,10 @@ public class AppTest {
         view(activity, R.id.txt_map).performClick();
         google_map_list list = Robolectric.buildActivity(google_map_list.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, shadowOf(list).getLastRequestedPermission().requestedPermissions);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        list.onRequestPermissionsResult(98, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        feedLocation();
+        assertFalse(map(list.getSupportFragmentManager()).getMarkers().isEmpty());
     }
 
     @Test
@@ -381,9 +428,11 @@ public class AppTest {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity activity = start();
         view(activity, R.id.txt_map).performClick();
-        google_map_list list = Robolectric.buildActivity(google_map_list.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        LatLng here = feedLocation();
-        GoogleMap map = map(list.getSupportFragmentManager());
+        ActivityController<google_map_list> list = Robolectric.buildActivity(google_map_list.class, shadowOf(activity).getNextStartedActivity()).setup();
+        list.pause().resume(); // the user leaves the screen and comes back
+        feedLocation();
+        LatLng here = feedLocation(); // a later fix shows the places again, once each
+        GoogleMap map = map(list.get().getSupportFragmentManager());
         int shown = 0;
         for (Marker marker : map.getMarkers()) shown += Integer.parseInt(marker.getTitle());
         assertEquals(PhraseItem.items.size(), shown);
@@ -421,6 +470,24 @@ public class AppTest {
         assertEquals(first.getTitle() + " : 0m", ((TextView) popup.findViewById(R.id.pop_title)).getText().toString());
         map.performPoiClick(new PointOfInterest(new LatLng(35.0, 135.0), "poi", "Temple"));
         assertNotNull(marker(map, "Temple"));
+    }
+
+    @Test
+    public void placesTabShowsPlacesWithoutAFixAndTakesFixesAgainAfterAPause() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        activity.findViewById(R.id.tab_map).performClick();
+        idle();
+        GoogleMap map = map(activity.getSupportFragmentManager());
+        PhraseItem first = PhraseItem.items.get(0);
+        LatLng place = new LatLng(first.getLatitude(), first.getLongitude());
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(place, 16));
+        assertNotNull(marker(map, first.getTitle())); // no location permission: the places show without distances
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        controller.pause().resume(); // granted on another screen, then back here
+        feedLocation();
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(place, 16));
+        assertNotNull(marker(map, first.getTitle() + " : 0m"));
     }
 
     @Test
