@@ -192,7 +192,8 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
         this.locationRequest.setInterval(120000L);
         this.locationRequest.setFastestInterval(120000L);
         this.locationRequest.setPriority(102);
-        if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        boolean permitted = androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        if (permitted) {
             this.locationClient.requestLocationUpdates(this.locationRequest, this.locationCallback, Looper.myLooper());
             this.googleMap.setMyLocationEnabled(true);
         }
@@ -217,7 +218,7 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
         this.clusterManager.setOnClusterItemClickListener(this);
         this.clusterManager.setOnClusterItemInfoWindowClickListener(this);
         this.clusterManager.cluster();
-        if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+        if (!permitted) {
             refreshPlaces();
         }
     }
