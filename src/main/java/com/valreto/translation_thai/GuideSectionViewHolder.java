@@ -12,7 +12,7 @@ class GuideSectionViewHolder extends RecyclerView.ViewHolder {
     public GuideSectionViewHolder(View view) {
         super(view);
 
-        titleView = (TextView) view.findViewById(R.id.text_section);
-        itemsRecycler = (RecyclerView) view.findViewById(R.id.recyclerview_h);
+        titleView = view.findViewById(R.id.text_section);
+        itemsRecycler = view.findViewById(R.id.recyclerview_h);
     }
 }

@@ -15,10 +15,10 @@ class PlaceViewHolder extends RecyclerView.ViewHolder {
 
     public PlaceViewHolder(View itemView) {
         super(itemView);
-        titleView = (TextView) itemView.findViewById(R.id.text_title);
-        detailView = (TextView) itemView.findViewById(R.id.text_detail);
-        latView = (TextView) itemView.findViewById(R.id.lat_txt);
-        lonView = (TextView) itemView.findViewById(R.id.lon_txt);
-        imageView = (ImageView) itemView.findViewById(R.id.image_top);
+        titleView = itemView.findViewById(R.id.text_title);
+        detailView = itemView.findViewById(R.id.text_detail);
+        latView = itemView.findViewById(R.id.lat_txt);
+        lonView = itemView.findViewById(R.id.lon_txt);
+        imageView = itemView.findViewById(R.id.image_top);
     }
 }

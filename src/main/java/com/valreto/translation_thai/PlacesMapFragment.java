@@ -93,13 +93,13 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
         this.context = getContext();
         View rootView = LayoutInflater.from(this.context).inflate(R.layout.google_map_list, null);
         this.locationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this.context);
-        this.adView = (AdView) rootView.findViewById(R.id.adView);
+        this.adView = rootView.findViewById(R.id.adView);
         this.mapFragment = (SupportMapFragment) getParentFragmentManager().findFragmentById(R.id.map);
         if (this.mapFragment == null) {
             this.mapFragment = SupportMapFragment.newInstance();
             getParentFragmentManager().beginTransaction().replace(R.id.map, this.mapFragment).commit();
         }
-        this.mapFragment.getMapAsync((com.google.android.gms.maps.OnMapReadyCallback) this);
+        this.mapFragment.getMapAsync(this);
         if (!Prefs.isPurchased(this.context, "ads", false)) {
             this.adView.loadAd(new AdRequest.Builder().build());
         } else {
@@ -134,7 +134,7 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
         builder.setView(dialogView);
         builder.setCancelable(true);
         builder.show();
-        WebView webView = (WebView) dialogView.findViewById(R.id.textContent);
+        WebView webView = dialogView.findViewById(R.id.textContent);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -201,9 +201,9 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
         this.googleMap.getUiSettings().setZoomControlsEnabled(true);
         this.googleMap.setMinZoomPreference(1.0f);
         this.googleMap.setMaxZoomPreference(25.0f);
-        this.googleMap.setOnCameraIdleListener((com.google.android.gms.maps.GoogleMap.OnCameraIdleListener) this.clusterManager);
-        this.googleMap.setOnMarkerClickListener((com.google.android.gms.maps.GoogleMap.OnMarkerClickListener) this.clusterManager);
-        this.googleMap.setOnInfoWindowClickListener((com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener) this.clusterManager);
+        this.googleMap.setOnCameraIdleListener(this.clusterManager);
+        this.googleMap.setOnMarkerClickListener(this.clusterManager);
+        this.googleMap.setOnInfoWindowClickListener(this.clusterManager);
         this.googleMap.setOnPoiClickListener(new com.google.android.gms.maps.GoogleMap.OnPoiClickListener() {
             @Override
             public void onPoiClick(com.google.android.gms.maps.model.PointOfInterest poiTapped) {
@@ -293,7 +293,7 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
             super(PlacesMapFragment.this.context, PlacesMapFragment.this.googleMap, PlacesMapFragment.this.clusterManager);
             View multiProfile = PlacesMapFragment.this.getLayoutInflater().inflate(R.layout.multi_profile, null);
             this.clusterIconGenerator.setContentView(multiProfile);
-            this.clusterImageView = (ImageView) multiProfile.findViewById(R.id.image);
+            this.clusterImageView = multiProfile.findViewById(R.id.image);
             this.itemImageView = new ImageView(PlacesMapFragment.this.context);
             this.imageSize = (int) PlacesMapFragment.this.getResources().getDimension(R.dimen.custom_profile_image);
             this.itemImageView.setLayoutParams(new ViewGroup.LayoutParams(this.imageSize, this.imageSize));

@@ -123,7 +123,7 @@ class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             builder.setView(pop);
             builder.setCancelable(true);
             builder.show();
-            WebView webView=(WebView) pop.findViewById(R.id.textContent);
+            WebView webView = pop.findViewById(R.id.textContent);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setWebViewClient(new WebViewClient(){
                 @Override
@@ -137,7 +137,7 @@ class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     "<p style='font-size:auto' align='justify'>" +des.replace("\n", "<br/>")+"</p>"+
             "</body></html>";
             webView.loadDataWithBaseURL(null, htmlString,"text/html", "utf-8", null);
-            TextView title=(TextView) pop.findViewById(R.id.pop_title);
+            TextView title = pop.findViewById(R.id.pop_title);
             title.setText(name);
 
         }

@@ -33,12 +33,12 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fb_setting, container, false);
         this.context = getContext();
-        this.removeAdsText = (TextView) rootView.findViewById(R.id.txt_remove_ads);
-        this.rateMeText = (TextView) rootView.findViewById(R.id.txt_rate_me);
-        this.hotelText = (TextView) rootView.findViewById(R.id.txt_hotel);
-        this.kkdayText = (TextView) rootView.findViewById(R.id.txt_kkday);
-        this.notifyResultSwitch = (Switch) rootView.findViewById(R.id.switch_notify_result);
-        this.pushNotifySwitch = (Switch) rootView.findViewById(R.id.switch_push_notify);
+        this.removeAdsText = rootView.findViewById(R.id.txt_remove_ads);
+        this.rateMeText = rootView.findViewById(R.id.txt_rate_me);
+        this.hotelText = rootView.findViewById(R.id.txt_hotel);
+        this.kkdayText = rootView.findViewById(R.id.txt_kkday);
+        this.notifyResultSwitch = rootView.findViewById(R.id.switch_notify_result);
+        this.pushNotifySwitch = rootView.findViewById(R.id.switch_push_notify);
         this.removeAdsText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -13,8 +13,8 @@ class TopViewHolder extends RecyclerView.ViewHolder {
 
     public TopViewHolder(View itemView) {
         super(itemView);
-        titleView = (TextView) itemView.findViewById(R.id.text_title);
-        detailView = (TextView) itemView.findViewById(R.id.text_detail);
-        imageView = (ImageView) itemView.findViewById(R.id.image_top);
+        titleView = itemView.findViewById(R.id.text_title);
+        detailView = itemView.findViewById(R.id.text_detail);
+        imageView = itemView.findViewById(R.id.image_top);
     }
 }

@@ -116,18 +116,18 @@ public class TranslateFragment extends androidx.fragment.app.Fragment {
 
         // Initialize views
         recyclerView = view.findViewById(R.id.rcv1);
-        sourceText = (EditText) view.findViewById(R.id.txt_before_ts);
-        resultText = (TextView) view.findViewById(R.id.txt_aft_ts);
-        hotelText = (TextView) view.findViewById(R.id.txt_hotel);
-        voiceText = (TextView) view.findViewById(R.id.txt_voice);
-        mapText = (TextView) view.findViewById(R.id.txt_map);
-        translateButton = (TextView) view.findViewById(R.id.btn_translate);
-        speakButton = (TextView) view.findViewById(R.id.btn_voice);
-        currencyText = (TextView) view.findViewById(R.id.txt_currency);
-        switchButton = (TextView) view.findViewById(R.id.btn_switch);
-        removeAdsText = (TextView) view.findViewById(R.id.txt_remove_ads);
-        sourceLangLabel = (TextView) view.findViewById(R.id.lb_cn);
-        targetLangLabel = (TextView) view.findViewById(R.id.lb_th);
+        sourceText = view.findViewById(R.id.txt_before_ts);
+        resultText = view.findViewById(R.id.txt_aft_ts);
+        hotelText = view.findViewById(R.id.txt_hotel);
+        voiceText = view.findViewById(R.id.txt_voice);
+        mapText = view.findViewById(R.id.txt_map);
+        translateButton = view.findViewById(R.id.btn_translate);
+        speakButton = view.findViewById(R.id.btn_voice);
+        currencyText = view.findViewById(R.id.txt_currency);
+        switchButton = view.findViewById(R.id.btn_switch);
+        removeAdsText = view.findViewById(R.id.txt_remove_ads);
+        sourceLangLabel = view.findViewById(R.id.lb_cn);
+        targetLangLabel = view.findViewById(R.id.lb_th);
 
         // Load flags
         Drawable thaiFlag = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.icons_thai_48);
@@ -137,7 +137,7 @@ public class TranslateFragment extends androidx.fragment.app.Fragment {
         resultText.setCompoundDrawablesWithIntrinsicBounds(japanFlag, null, null, null);
 
         // Banner ad setup
-        adView = (AdView) view.findViewById(R.id.adView);
+        adView = view.findViewById(R.id.adView);
         if (!Prefs.getBoolean(context, "ads", false)) {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
@@ -669,9 +669,9 @@ public class TranslateFragment extends androidx.fragment.app.Fragment {
         LayoutInflater inflater = LayoutInflater.from(context);
         View toastView = inflater.inflate(R.layout.mytoast_layout, null, false);
 
-        ImageView imageView = (ImageView) toastView.findViewById(R.id.custom_toast_icon);
+        ImageView imageView = toastView.findViewById(R.id.custom_toast_icon);
         imageView.setImageResource(R.mipmap.icon_warning);
-        TextView text = (TextView) toastView.findViewById(R.id.custom_toast_text);
+        TextView text = toastView.findViewById(R.id.custom_toast_text);
         text.setText(msg);
 
         Toast toast = new Toast(context);

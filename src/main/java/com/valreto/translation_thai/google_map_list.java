@@ -74,7 +74,7 @@ public class google_map_list extends AppCompatActivity implements OnMapReadyCall
         assert extras != null;
         city = extras.getString("city");
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        mapFragment.getMapAsync((OnMapReadyCallback) this);
+        mapFragment.getMapAsync(this);
     }
     @Override
     public void onPause() {
@@ -116,17 +116,17 @@ public class google_map_list extends AppCompatActivity implements OnMapReadyCall
         }
         map.getUiSettings().setZoomControlsEnabled(true);
         map.setMinZoomPreference(1.0F);
-        map.setMaxZoomPreference((float) 25);
+        map.setMaxZoomPreference(25.0F);
         clusterManager = new ClusterManager<>(this, map);
-        map.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) clusterManager);
-        map.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) clusterManager);
+        map.setOnCameraIdleListener(clusterManager);
+        map.setOnMarkerClickListener(clusterManager);
         map.setOnPoiClickListener(new GoogleMap.OnPoiClickListener() {
             @Override
             public void onPoiClick(PointOfInterest markerOptions) {
                 LatLng markerCoord = new LatLng(markerOptions.latLng.latitude, markerOptions.latLng.longitude);
                 map.addMarker(new MarkerOptions().position(new LatLng(markerOptions.latLng.latitude, markerOptions.latLng.longitude)).title(markerOptions.name).snippet("").icon(BitmapDescriptorFactory.defaultMarker(210.0F))
                 );
-                map.moveCamera(CameraUpdateFactory.newLatLngZoom(markerCoord, (float) 16));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(markerCoord, 16.0F));
             }
         });
     }

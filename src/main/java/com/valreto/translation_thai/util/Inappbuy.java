@@ -16,7 +16,7 @@ public class Inappbuy extends AppCompatActivity implements BillingClient.Purchas
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.inappbuy);
-        purchaseText = (TextView) findViewById(R.id.txt_purchase);
+        purchaseText = findViewById(R.id.txt_purchase);
         new BillingClient(this).launchBillingFlow(this, "ads");
     }
 
