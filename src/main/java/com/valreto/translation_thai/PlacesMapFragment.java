@@ -1,7 +1,9 @@
 package com.valreto.translation_thai;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.os.Bundle;
@@ -103,7 +105,7 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
         if (!Prefs.isPurchased(this.context, "ads", false)) {
             this.adView.loadAd(new AdRequest.Builder().build());
         } else {
-            this.adView.setVisibility(8);
+            this.adView.setVisibility(View.GONE);
         }
         return rootView;
     }
@@ -139,7 +141,7 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                Intent in = new Intent("android.intent.action.VIEW", request.getUrl());
+                Intent in = new Intent(Intent.ACTION_VIEW, request.getUrl());
                 view.getContext().startActivity(in);
                 return true;
             }
@@ -166,7 +168,7 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
     @Override
     public void onResume() {
         super.onResume();
-        if (this.locationRequest != null && androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (this.locationRequest != null && androidx.core.content.ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             this.locationClient.requestLocationUpdates(this.locationRequest, this.locationCallback, Looper.myLooper());
         }
         if (this.adView != null) {
@@ -192,7 +194,7 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
         this.locationRequest.setInterval(120000L);
         this.locationRequest.setFastestInterval(120000L);
         this.locationRequest.setPriority(102);
-        boolean permitted = androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        boolean permitted = androidx.core.content.ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         if (permitted) {
             this.locationClient.requestLocationUpdates(this.locationRequest, this.locationCallback, Looper.myLooper());
             this.googleMap.setMyLocationEnabled(true);
@@ -274,7 +276,7 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
     }
 
     private void showToast(String msg) {
-        Toast.makeText(this.context, msg, 0).show();
+        Toast.makeText(this.context, msg, Toast.LENGTH_SHORT).show();
     }
 
     private class ClusterIconRenderer extends DefaultClusterRenderer {

@@ -44,7 +44,7 @@ class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
             int viewType = getItemViewType(i);
-            if (viewType==0) {
+            if (viewType==viewTypeTop) {
                 final ListItem item = (ListItem)items.get(i);
                 ((TopViewHolder) holder).titleView.setText(item.title);
                 ((TopViewHolder) holder).detailView.setText(item.description);
@@ -65,7 +65,7 @@ class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 });
             }
 
-           if(viewType==1){
+           if(viewType==viewTypePlace){
                final GuideItem item2 = (GuideItem)items.get(i);
                ((PlaceViewHolder) holder).titleView.setText(item2.name);
                ((PlaceViewHolder) holder).lonView.setText(item2.photoUrl);

@@ -66,13 +66,13 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         this.hotelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SettingsFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.travel-links.example/agoda_auto_japan1_thai.htm")));
+                SettingsFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.travel-links.example/agoda_auto_japan1_thai.htm")));
             }
         });
         this.kkdayText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SettingsFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.travel-links.example/kkday_japan_th.html")));
+                SettingsFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.travel-links.example/kkday_japan_th.html")));
             }
         });
         Prefs.isPurchased(this.context, "ads", false);
@@ -111,9 +111,9 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
 
     public void rateApp(View v) {
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.context.getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.context.getPackageName())));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
         }
     }
 

@@ -711,7 +711,7 @@ public class TranslateFragment extends androidx.fragment.app.Fragment {
             } else {
                 Random random = new Random();
                 int randomNumber = random.nextInt(99) % 99 + 1;
-                if (randomNumber < 15 && adLoaded) {
+                if (randomNumber < adChancePercent && adLoaded) {
                     showInterstitialAd();
                 }
                 resultText.setText(translatedText);
