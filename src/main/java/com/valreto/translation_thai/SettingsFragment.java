@@ -75,7 +75,6 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
                 SettingsFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.travel-links.example/kkday_japan_th.html")));
             }
         });
-        Prefs.isPurchased(this.context, "ads", false);
         this.notifyResultSwitch.setChecked(Prefs.getBoolean(this.context, "notify_result", false));
         this.notifyResultSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -484,23 +484,18 @@ public class TranslateFragment extends androidx.fragment.app.Fragment {
 
 
     private void startVoiceInput() {
-        String tempLang = "th";
-        String ThaiLang = tempLang;
-        String m_lang = ThaiLang;
+        String lang = "th";
         if(sourceLangLabel.getText().toString().equals("ภาษาไทย"))   {
-            tempLang = "th";
-            ThaiLang = tempLang;
-            m_lang = ThaiLang;
+            lang = "th";
         }
         if(sourceLangLabel.getText().toString().equals("ภาษาญี่ปุ่น")){
-            tempLang = "ja";
-            m_lang = tempLang;
+            lang = "ja";
         }
 
 
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,m_lang);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,lang);
 
 
         if(sourceLangLabel.getText().toString().equals("ภาษาไทย"))
@@ -625,11 +620,10 @@ public class TranslateFragment extends androidx.fragment.app.Fragment {
                 public void onResponse(Call<KeyEntry> call, Response<KeyEntry> response) {
 
 
-                    KeyEntry KeyRes = new KeyEntry();
-                    KeyRes = response.body();
-                    if (response.isSuccessful() && KeyRes != null) {
+                    KeyEntry keyEntry = response.body();
+                    if (response.isSuccessful() && keyEntry != null) {
 
-                        String str = KeyRes.key;
+                        String str = keyEntry.key;
                                 if(str.length()>5) {
 
                                     // Reorder the served key: first 6 chars, then the tail from 15, then chars 6..15
@@ -645,7 +639,6 @@ public class TranslateFragment extends androidx.fragment.app.Fragment {
 
                     }
 
-                    int responseCode = response.code();
                     // The translation asked for waits for the key
                     new TranslateTask().execute(new String[]{sourceText.getText().toString()});
 

@@ -2,7 +2,6 @@ package com.valreto.translation_thai;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -212,8 +211,7 @@ public class google_map_list extends AppCompatActivity implements OnMapReadyCall
     }
 
     private void showToast(final String message) {
-        final Context context = this;
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

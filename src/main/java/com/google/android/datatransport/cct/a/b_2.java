@@ -56,7 +56,6 @@ public final class b_2 extends com.google.protobuf.k<b_2, b_2.a_2> implements co
                 return new a_2();
             case VISIT: {
                 this.d = ((com.google.protobuf.k.j) arg0).a(this.d, ((com.google.android.datatransport.cct.a.b_2) arg1).d);
-                com.google.protobuf.k.h mergeVisitor = com.google.protobuf.k.h.a;
                 return this;
             }
             case MERGE_FROM_STREAM: {

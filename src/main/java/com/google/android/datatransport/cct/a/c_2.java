@@ -119,7 +119,6 @@ public final class c_2 extends com.google.protobuf.k<c_2, c_2.a_2> implements co
                 }
                 this.d = visitor.a(isSet, current, otherIsSet, other.d);
                 this.e = visitor.a(this.e, other.e);
-                com.google.protobuf.k.h mergeVisitor = com.google.protobuf.k.h.a;
                 return this;
             }
             case MERGE_FROM_STREAM: {

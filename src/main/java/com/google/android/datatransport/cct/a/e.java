@@ -144,7 +144,6 @@ public final class e extends com.google.protobuf.k<e, e.a_2> implements com.goog
             this.i_3 = visitor.a(!this.i_3.isEmpty(), this.i_3, !other.i_3.isEmpty(), other.i_3);
             this.j = visitor.a(this.j != 0L, this.j, other.j != 0L, other.j);
             this.k_2 = visitor.a(this.k_2, other.k_2);
-            com.google.protobuf.k.h mergeVisitor = com.google.protobuf.k.h.a;
             return this;
          case MERGE_FROM_STREAM:
             com.google.protobuf.f input = (com.google.protobuf.f)arg0;

@@ -84,7 +84,6 @@ public final class h extends com.google.protobuf.k<h, h.a_2> implements com.goog
             com.google.android.datatransport.cct.a.h other = (com.google.android.datatransport.cct.a.h)arg1;
             this.d = visitor.a(this.d != 0L, this.d, other.d != 0L, other.d);
             this.e = visitor.a(this.e, other.e);
-            com.google.protobuf.k.h mergeVisitor = com.google.protobuf.k.h.a;
             return this;
          case MERGE_FROM_STREAM:
             com.google.protobuf.f input = (com.google.protobuf.f)arg0;
