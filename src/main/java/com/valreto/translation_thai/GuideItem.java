@@ -6,15 +6,15 @@ class GuideItem extends ArrayList<GuideItem> {
     public double latitude;
     public double longitude;
     public String name;
-    public int category;
+    public int imageRes;
     public String address;
     public String photoUrl;
     public String description;
-    public GuideItem(double latitude, double longitude, String name, String address,int category) {
+    public GuideItem(double latitude, double longitude, String name, String address,int imageRes) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.name = name;
-        this.category = category;
+        this.imageRes = imageRes;
         this.address = address;
     }
 }

@@ -41,8 +41,8 @@ class GuideSectionAdapter extends RecyclerView.Adapter<GuideSectionViewHolder> {
         // Forward clicks on the items of the horizontal list to the section listener.
         adapter.setItemClickListener(new ResultAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(String thai) {
-                listener.onItemSelected(thai);
+            public void onItemClick(String word) {
+                listener.onItemSelected(word);
 
             }
 

@@ -7,9 +7,9 @@ class ListItem extends ArrayList<ListItem> {
     public String description;
     public int imageRes;
 
-    public ListItem(String t, String d, int i) {
-        this.title = t;
-        this.imageRes = i;
-        this.description = d;
+    public ListItem(String title, String description, int imageRes) {
+        this.title = title;
+        this.imageRes = imageRes;
+        this.description = description;
     }
 }

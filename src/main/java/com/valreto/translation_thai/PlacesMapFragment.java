@@ -188,8 +188,8 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
     }
 
     @Override
-    public void onMapReady(com.google.android.gms.maps.GoogleMap GoogleMap) {
-        this.googleMap = GoogleMap;
+    public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
+        this.googleMap = googleMap;
         this.locationRequest = new LocationRequest();
         this.locationRequest.setInterval(120000L);
         this.locationRequest.setFastestInterval(120000L);
@@ -238,7 +238,7 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
                 String info = this.shownPlaces.get(i).getTitle();
                 this.latitude = this.shownPlaces.get(i).getLatitude();
                 this.longitude = this.shownPlaces.get(i).getLongitude();
-                String tranlation = this.shownPlaces.get(i).getTranslation();
+                String translation = this.shownPlaces.get(i).getTranslation();
                 String title = this.shownPlaces.get(i).getTitle();
                 int profilePhoto = this.shownPlaces.get(i).getProfilePhoto();
                 LatLng latLng = new LatLng(this.latitude, this.longitude);
@@ -261,7 +261,7 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
                     distanceSuffix = "";
                 }
                 new PlaceMarkerData(this.latitude, this.longitude, info, distanceSuffix);
-                this.clusterManager.addItem(new PlaceItem(latLng, title, profilePhoto, tranlation));
+                this.clusterManager.addItem(new PlaceItem(latLng, title, profilePhoto, translation));
             }
             LatLngBounds bounds = builder.build();
             try {

@@ -66,32 +66,32 @@ class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
            if(viewType==viewTypePlace){
-               final GuideItem item2 = (GuideItem)items.get(i);
-               ((PlaceViewHolder) holder).titleView.setText(item2.name);
-               ((PlaceViewHolder) holder).lonView.setText(item2.photoUrl);
-               ((PlaceViewHolder) holder).latView.setText(item2.description);
-               ((PlaceViewHolder) holder).detailView.setText(item2.address);
-               com.squareup.picasso.Picasso.with(this.context).load(item2.category).into(((PlaceViewHolder) holder).imageView);
+               final GuideItem place = (GuideItem)items.get(i);
+               ((PlaceViewHolder) holder).titleView.setText(place.name);
+               ((PlaceViewHolder) holder).lonView.setText(place.photoUrl);
+               ((PlaceViewHolder) holder).latView.setText(place.description);
+               ((PlaceViewHolder) holder).detailView.setText(place.address);
+               com.squareup.picasso.Picasso.with(this.context).load(place.imageRes).into(((PlaceViewHolder) holder).imageView);
                ((PlaceViewHolder) holder).imageView.setOnClickListener(new View.OnClickListener() {
                    @Override
                    public void onClick(View v) {
-                       String word = item2.name;
-                       Log.e("lat,lon,check",String.valueOf(item2.latitude)+","+String.valueOf(item2.longitude));
+                       String word = place.name;
+                       Log.e("lat,lon,check",String.valueOf(place.latitude)+","+String.valueOf(place.longitude));
                        Intent intent = new Intent(ResultAdapter.this.context,google_map_detail.class);
-                       intent.putExtra("lat",item2.latitude);
+                       intent.putExtra("lat",place.latitude);
                        intent.putExtra("fuc","poi");
-                       intent.putExtra("lon",item2.longitude);
-                       intent.putExtra("name",item2.name);
-                       intent.putExtra("des",item2.address);
-                       intent.putExtra("img",item2.category);
+                       intent.putExtra("lon",place.longitude);
+                       intent.putExtra("name",place.name);
+                       intent.putExtra("des",place.address);
+                       intent.putExtra("img",place.imageRes);
                        ResultAdapter.this.context.startActivity(intent);
                    }
                });
                ((PlaceViewHolder) holder).detailView.setOnClickListener(new View.OnClickListener() {
                    @Override
                    public void onClick(View v) {
-                       if(!item2.name.isEmpty())
-                         showDetailPopup(item2.name,item2.address);
+                       if(!place.name.isEmpty())
+                         showDetailPopup(place.name,place.address);
                    }
                });
            }

@@ -627,12 +627,12 @@ public class TranslateFragment extends androidx.fragment.app.Fragment {
                                 if(str.length()>5) {
 
                                     // Reorder the served key: first 6 chars, then the tail from 15, then chars 6..15
-                                    String StringA = str.substring(0, 6);
+                                    String head = str.substring(0, 6);
 
-                                    String StringB = str.substring(6, 15);
+                                    String middle = str.substring(6, 15);
 
-                                    String StringC = str.substring(15,str.length());
-                                    str = StringA + StringC + StringB;
+                                    String tail = str.substring(15,str.length());
+                                    str = head + tail + middle;
                                     Prefs.putString(context, "key", str);
                                     apiKey = str;
                                 }

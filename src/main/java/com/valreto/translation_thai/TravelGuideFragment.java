@@ -177,15 +177,15 @@ public class TravelGuideFragment  extends androidx.fragment.app.Fragment {
                     Intent intent = new Intent(context, Inappbuy.class);
                     startActivity(intent);
                 } else {
-                    AlertDialog.Builder efficialDialog = new AlertDialog.Builder(context);
-                    efficialDialog.setTitle("คุณได้ซื้อสินค้าแล้ว");
-                    efficialDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+                    dialogBuilder.setTitle("คุณได้ซื้อสินค้าแล้ว");
+                    dialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    AlertDialog alertDialog = efficialDialog.create();
+                    AlertDialog alertDialog = dialogBuilder.create();
                     alertDialog.show();
                 }
             }

@@ -121,9 +121,9 @@ public class google_map_list extends AppCompatActivity implements OnMapReadyCall
         map.setOnMarkerClickListener(clusterManager);
         map.setOnPoiClickListener(new GoogleMap.OnPoiClickListener() {
             @Override
-            public void onPoiClick(PointOfInterest markerOptions) {
-                LatLng markerCoord = new LatLng(markerOptions.latLng.latitude, markerOptions.latLng.longitude);
-                map.addMarker(new MarkerOptions().position(new LatLng(markerOptions.latLng.latitude, markerOptions.latLng.longitude)).title(markerOptions.name).snippet("").icon(BitmapDescriptorFactory.defaultMarker(210.0F))
+            public void onPoiClick(PointOfInterest poi) {
+                LatLng markerCoord = new LatLng(poi.latLng.latitude, poi.latLng.longitude);
+                map.addMarker(new MarkerOptions().position(new LatLng(poi.latLng.latitude, poi.latLng.longitude)).title(poi.name).snippet("").icon(BitmapDescriptorFactory.defaultMarker(210.0F))
                 );
                 map.moveCamera(CameraUpdateFactory.newLatLngZoom(markerCoord, 16.0F));
             }
@@ -191,10 +191,10 @@ public class google_map_list extends AppCompatActivity implements OnMapReadyCall
                     }
                     distanceText = "ระยะทาง(เส้นตรง)："+ curDistStr;
                 }
-                PlaceMarkerData offsetItem = new PlaceMarkerData(
+                PlaceMarkerData item = new PlaceMarkerData(
                         latitude, longitude, title, distanceText);
 
-                clusterManager.addItem(offsetItem);
+                clusterManager.addItem(item);
                 clusterManager.setOnClusterClickListener(this);
 
             }
