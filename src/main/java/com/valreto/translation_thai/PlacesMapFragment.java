@@ -19,14 +19,27 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PointOfInterest;
 import com.google.maps.android.SphericalUtil;
 import com.google.maps.android.clustering.Cluster;
 import com.google.maps.android.clustering.ClusterItem;
@@ -40,15 +53,15 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public class PlacesMapFragment extends androidx.fragment.app.Fragment implements com.google.android.gms.maps.OnMapReadyCallback,
+public class PlacesMapFragment extends Fragment implements OnMapReadyCallback,
         ClusterManager.OnClusterClickListener<PlaceItem>,
         ClusterManager.OnClusterInfoWindowClickListener<PlaceItem>,
         ClusterManager.OnClusterItemClickListener, ClusterManager.OnClusterItemInfoWindowClickListener {
     private SupportMapFragment mapFragment;
-    com.google.android.gms.location.FusedLocationProviderClient locationClient;
+    FusedLocationProviderClient locationClient;
     Location lastLocation;
     // Keeps the latest location fix; the places are loaded once, on the first fix (without the location permission, when the map is ready)
-    com.google.android.gms.location.LocationCallback locationCallback = new com.google.android.gms.location.LocationCallback() {
+    LocationCallback locationCallback = new LocationCallback() {
         @Override
         public void onLocationResult(LocationResult locationResult) {
             List<Location> locationList = locationResult.getLocations();
@@ -68,12 +81,12 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
         }
     };
     LocationRequest locationRequest;
-    private com.google.android.gms.maps.GoogleMap googleMap;
+    private GoogleMap googleMap;
     double longitude;
     Context context;
     double latitude;
     private AdView adView;
-    com.google.android.gms.maps.model.Marker locationMarker;
+    Marker locationMarker;
     LatLng currentLatLng;
     private boolean firstFix = true;
     private ClusterManager<PlaceItem> clusterManager;
@@ -94,7 +107,7 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.context = getContext();
         View rootView = LayoutInflater.from(this.context).inflate(R.layout.google_map_list, null);
-        this.locationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this.context);
+        this.locationClient = LocationServices.getFusedLocationProviderClient(this.context);
         this.adView = rootView.findViewById(R.id.adView);
         this.mapFragment = (SupportMapFragment) getParentFragmentManager().findFragmentById(R.id.map);
         if (this.mapFragment == null) {
@@ -119,7 +132,7 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
         }
         LatLngBounds bounds = builder.build();
         try {
-            this.googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds, 100));
+            this.googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -131,7 +144,7 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
     }
 
     public void showPlaceDetail(PlaceItem item) {
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
         View dialogView = LayoutInflater.from(this.context).inflate(R.layout.popup_result, null, false);
         builder.setView(dialogView);
         builder.setCancelable(true);
@@ -168,7 +181,7 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
     @Override
     public void onResume() {
         super.onResume();
-        if (this.locationRequest != null && androidx.core.content.ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (this.locationRequest != null && ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             this.locationClient.requestLocationUpdates(this.locationRequest, this.locationCallback, Looper.myLooper());
         }
         if (this.adView != null) {
@@ -188,13 +201,13 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
     }
 
     @Override
-    public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         this.locationRequest = new LocationRequest();
         this.locationRequest.setInterval(120000L);
         this.locationRequest.setFastestInterval(120000L);
         this.locationRequest.setPriority(102);
-        boolean permitted = androidx.core.content.ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean permitted = ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         if (permitted) {
             this.locationClient.requestLocationUpdates(this.locationRequest, this.locationCallback, Looper.myLooper());
             this.googleMap.setMyLocationEnabled(true);
@@ -206,12 +219,12 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
         this.googleMap.setOnCameraIdleListener(this.clusterManager);
         this.googleMap.setOnMarkerClickListener(this.clusterManager);
         this.googleMap.setOnInfoWindowClickListener(this.clusterManager);
-        this.googleMap.setOnPoiClickListener(new com.google.android.gms.maps.GoogleMap.OnPoiClickListener() {
+        this.googleMap.setOnPoiClickListener(new GoogleMap.OnPoiClickListener() {
             @Override
-            public void onPoiClick(com.google.android.gms.maps.model.PointOfInterest poiTapped) {
+            public void onPoiClick(PointOfInterest poiTapped) {
                 LatLng position = new LatLng(poiTapped.latLng.latitude, poiTapped.latLng.longitude);
-                PlacesMapFragment.this.googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(new LatLng(poiTapped.latLng.latitude, poiTapped.latLng.longitude)).title(poiTapped.name).snippet("").icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.defaultMarker(210.0f)));
-                PlacesMapFragment.this.googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(position, 16.0f));
+                PlacesMapFragment.this.googleMap.addMarker(new MarkerOptions().position(new LatLng(poiTapped.latLng.latitude, poiTapped.latLng.longitude)).title(poiTapped.name).snippet("").icon(BitmapDescriptorFactory.defaultMarker(210.0f)));
+                PlacesMapFragment.this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 16.0f));
             }
         });
         this.clusterManager.setRenderer(new ClusterIconRenderer());
@@ -265,7 +278,7 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
             }
             LatLngBounds bounds = builder.build();
             try {
-                this.googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds, 100));
+                this.googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -287,7 +300,7 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
         private final IconGenerator itemIconGenerator = new IconGenerator(PlacesMapFragment.this.context);
 
         @Override
-        protected void onBeforeClusterItemRendered(ClusterItem item, com.google.android.gms.maps.model.MarkerOptions markerOptions) {
+        protected void onBeforeClusterItemRendered(ClusterItem item, MarkerOptions markerOptions) {
             applyItemStyle((PlaceItem) item, markerOptions);
         }
 
@@ -304,13 +317,13 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
             this.itemIconGenerator.setContentView(this.itemImageView);
         }
 
-        protected void applyItemStyle(PlaceItem item, com.google.android.gms.maps.model.MarkerOptions markerOptions) {
+        protected void applyItemStyle(PlaceItem item, MarkerOptions markerOptions) {
             this.itemImageView.setImageResource(item.profilePhoto);
-            markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(this.itemIconGenerator.makeIcon())).title(item.title);
+            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(this.itemIconGenerator.makeIcon())).title(item.title);
         }
 
         @Override
-        protected void onBeforeClusterRendered(Cluster cluster, com.google.android.gms.maps.model.MarkerOptions markerOptions) {
+        protected void onBeforeClusterRendered(Cluster cluster, MarkerOptions markerOptions) {
             List<Drawable> profilePhotos = new ArrayList<>(Math.min(4, cluster.getSize()));
             int width = this.imageSize;
             int height = this.imageSize;
@@ -325,7 +338,7 @@ public class PlacesMapFragment extends androidx.fragment.app.Fragment implements
             StackedDrawable multiDrawable = new StackedDrawable(profilePhotos);
             multiDrawable.setBounds(0, 0, width, height);
             this.clusterImageView.setImageDrawable(multiDrawable);
-            markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(this.clusterIconGenerator.makeIcon(String.valueOf(cluster.getSize()))));
+            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(this.clusterIconGenerator.makeIcon(String.valueOf(cluster.getSize()))));
         }
 
         @Override

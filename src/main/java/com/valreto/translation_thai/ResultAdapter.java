@@ -11,7 +11,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -48,7 +51,7 @@ class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 final ListItem item = (ListItem)items.get(i);
                 ((TopViewHolder) holder).titleView.setText(item.title);
                 ((TopViewHolder) holder).detailView.setText(item.description);
-                com.squareup.picasso.Picasso.with(this.context).load(item.imageRes).into(((TopViewHolder) holder).imageView);
+                Picasso.with(this.context).load(item.imageRes).into(((TopViewHolder) holder).imageView);
                 ((TopViewHolder) holder).imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -71,7 +74,7 @@ class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                ((PlaceViewHolder) holder).lonView.setText(place.photoUrl);
                ((PlaceViewHolder) holder).latView.setText(place.description);
                ((PlaceViewHolder) holder).detailView.setText(place.address);
-               com.squareup.picasso.Picasso.with(this.context).load(place.imageRes).into(((PlaceViewHolder) holder).imageView);
+               Picasso.with(this.context).load(place.imageRes).into(((PlaceViewHolder) holder).imageView);
                ((PlaceViewHolder) holder).imageView.setOnClickListener(new View.OnClickListener() {
                    @Override
                    public void onClick(View v) {
@@ -118,7 +121,7 @@ class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // Shows the place name and its description in a dialog; links open in an external viewer.
     private void showDetailPopup(final String name, final String des){
-            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             View pop = LayoutInflater.from(context).inflate(R.layout.popup_result, null, false);
             builder.setView(pop);
             builder.setCancelable(true);

@@ -15,12 +15,14 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.valreto.translation_thai.util.Inappbuy;
 import com.valreto.translation_thai.util.Prefs;
 
-public class SettingsFragment extends androidx.fragment.app.Fragment {
+public class SettingsFragment extends Fragment {
     private TextView hotelText;
     private TextView kkdayText;
     Context context;
@@ -94,14 +96,14 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         this.pushNotifySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (com.google.firebase.messaging.FirebaseMessaging.getInstance() != null) {
+                if (FirebaseMessaging.getInstance() != null) {
                     if (isChecked) {
                         Prefs.putBoolean(SettingsFragment.this.context, "push_day", true);
-                        com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("day_notify");
+                        FirebaseMessaging.getInstance().subscribeToTopic("day_notify");
                         return;
                     }
                     Prefs.putBoolean(SettingsFragment.this.context, "push_day", false);
-                    com.google.firebase.messaging.FirebaseMessaging.getInstance().unsubscribeFromTopic("day_notify");
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic("day_notify");
                 }
             }
         });

@@ -27,11 +27,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.valreto.translation_thai.util.Inappbuy;
 import com.valreto.translation_thai.util.Prefs;
 
@@ -45,7 +49,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class TranslateFragment extends androidx.fragment.app.Fragment {
+public class TranslateFragment extends Fragment {
     private AdView adView;
 
     private EditText sourceText;
@@ -63,7 +67,7 @@ public class TranslateFragment extends androidx.fragment.app.Fragment {
 
     TextToSpeech tts;
 
-    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
     ProgressDialog progressDialog;
 
     RecyclerView recyclerView;
@@ -130,8 +134,8 @@ public class TranslateFragment extends androidx.fragment.app.Fragment {
         targetLangLabel = view.findViewById(R.id.lb_th);
 
         // Load flags
-        Drawable thaiFlag = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.icons_thai_48);
-        Drawable japanFlag = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.icon_japan);
+        Drawable thaiFlag = ContextCompat.getDrawable(context, R.drawable.icons_thai_48);
+        Drawable japanFlag = ContextCompat.getDrawable(context, R.drawable.icon_japan);
         sourceLangLabel.setCompoundDrawablesWithIntrinsicBounds(thaiFlag, null, null, null);
         targetLangLabel.setCompoundDrawablesWithIntrinsicBounds(japanFlag, null, null, null);
         resultText.setCompoundDrawablesWithIntrinsicBounds(japanFlag, null, null, null);
@@ -570,11 +574,11 @@ public class TranslateFragment extends androidx.fragment.app.Fragment {
     }
 
     private void loadInterstitialAd() {
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+        interstitialAd = new InterstitialAd(context);
 
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         interstitialAd.loadAd(new AdRequest.Builder().build());
-        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 adLoaded = true;

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +25,7 @@ import com.valreto.translation_thai.util.Prefs;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TravelGuideFragment  extends androidx.fragment.app.Fragment {
+public class TravelGuideFragment  extends Fragment {
     private AdView adView;
     private EditText searchInput;
     private TextView hotelText,mapText,removeAdsText,searchButton;

@@ -25,6 +25,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PointOfInterest;
 import com.google.maps.android.SphericalUtil;
@@ -43,7 +44,7 @@ public class google_map_list extends AppCompatActivity implements OnMapReadyCall
     private List<PhraseItem> allGuides = new ArrayList<>();
     private List<PhraseItem> nearbyGuides = new ArrayList<>();
     String city;
-    com.google.android.gms.maps.model.Marker currentMarker;
+    Marker currentMarker;
     Location lastLocation;
     FusedLocationProviderClient fusedLocationClient;
     LocationRequest locationRequest;
@@ -107,7 +108,7 @@ public class google_map_list extends AppCompatActivity implements OnMapReadyCall
         locationRequest.setInterval(120000L);
         locationRequest.setFastestInterval(120000L);
         locationRequest.setPriority(102);
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
             map.setMyLocationEnabled(true);
         } else {
