@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import org.junit.Test;
 
-/** Jobs 14-16: the messages against bytes written independently with the real CodedOutputStream. */
+/** The messages against bytes written independently with the real CodedOutputStream. */
 public class ProtoTest {
     interface W {
         void to(CodedOutputStream o) throws IOException;
