@@ -352,7 +352,7 @@ public final class a_2 extends com.google.protobuf.k<a_2, a_2.a_3> implements co
          */
         public final a_3 a(int value) {
             c();
-            ((com.google.android.datatransport.cct.a.a_2) a_5).e = value;
+            a_5.e = value;
             return this;
         }
 
@@ -365,7 +365,7 @@ public final class a_2 extends com.google.protobuf.k<a_2, a_2.a_3> implements co
             if (value == null) {
                 throw new NullPointerException();
             }
-            ((com.google.android.datatransport.cct.a.a_2) a_5).f = value;
+            a_5.f = value;
             return this;
         }
 
@@ -374,7 +374,7 @@ public final class a_2 extends com.google.protobuf.k<a_2, a_2.a_3> implements co
             if (value == null) {
                 throw new NullPointerException();
             }
-            ((com.google.android.datatransport.cct.a.a_2) a_5).g_3 = value;
+            a_5.g_3 = value;
             return this;
         }
 
@@ -383,7 +383,7 @@ public final class a_2 extends com.google.protobuf.k<a_2, a_2.a_3> implements co
             if (value == null) {
                 throw new NullPointerException();
             }
-            ((com.google.android.datatransport.cct.a.a_2) a_5).h_2 = value;
+            a_5.h_2 = value;
             return this;
         }
 
@@ -392,7 +392,7 @@ public final class a_2 extends com.google.protobuf.k<a_2, a_2.a_3> implements co
             if (value == null) {
                 throw new NullPointerException();
             }
-            ((com.google.android.datatransport.cct.a.a_2) a_5).i_3 = value;
+            a_5.i_3 = value;
             return this;
         }
 
@@ -401,7 +401,7 @@ public final class a_2 extends com.google.protobuf.k<a_2, a_2.a_3> implements co
             if (value == null) {
                 throw new NullPointerException();
             }
-            ((com.google.android.datatransport.cct.a.a_2) a_5).j = value;
+            a_5.j = value;
             return this;
         }
 
@@ -410,7 +410,7 @@ public final class a_2 extends com.google.protobuf.k<a_2, a_2.a_3> implements co
             if (value == null) {
                 throw new NullPointerException();
             }
-            ((com.google.android.datatransport.cct.a.a_2) a_5).o = value;
+            a_5.o = value;
             return this;
         }
 
@@ -419,7 +419,7 @@ public final class a_2 extends com.google.protobuf.k<a_2, a_2.a_3> implements co
             if (value == null) {
                 throw new NullPointerException();
             }
-            ((com.google.android.datatransport.cct.a.a_2) a_5).s = value;
+            a_5.s = value;
             return this;
         }
     }

@@ -127,7 +127,7 @@ public final class b_2 extends com.google.protobuf.k<b_2, b_2.a_2> implements co
             if (value == null) {
                 throw new NullPointerException();
             }
-            com.google.android.datatransport.cct.a.b_2 message = (com.google.android.datatransport.cct.a.b_2) a_5;
+            com.google.android.datatransport.cct.a.b_2 message = a_5;
             if (!message.d.a()) {
                 message.d = com.google.protobuf.k.a(message.d);
             }

@@ -149,7 +149,7 @@ public final class c_2 extends com.google.protobuf.k<c_2, c_2.a_2> implements co
                                 // Merges into an already present message instead of replacing it.
                                 if (builder != null) {
                                     builder.b(this.e);
-                                    this.e = (com.google.android.datatransport.cct.a.a_2) builder.e();
+                                    this.e = builder.e();
                                 }
                                 continue;
                             } else if (input.b(tag)) {
@@ -202,7 +202,7 @@ public final class c_2 extends com.google.protobuf.k<c_2, c_2.a_2> implements co
             if (value == null) {
                 throw new NullPointerException();
             }
-            ((c_2) a_5).d = value.a();
+            a_5.d = value.a();
             return this;
         }
 
@@ -214,7 +214,7 @@ public final class c_2 extends com.google.protobuf.k<c_2, c_2.a_2> implements co
             if (value == null) {
                 throw new NullPointerException();
             }
-            ((c_2) a_5).e = value;
+            a_5.e = value;
             return this;
         }
     }

@@ -193,7 +193,7 @@ public final class e extends com.google.protobuf.k<e, e.a_2> implements com.goog
                         this.k_2 = input.a(com.google.android.datatransport.cct.a.i.c(), extensionRegistry);
                         if (subBuilder != null) {
                            subBuilder.b(this.k_2);
-                           this.k_2 = (com.google.android.datatransport.cct.a.i)subBuilder.e();
+                           this.k_2 = subBuilder.e();
                         }
                         break;
                      default:
@@ -254,7 +254,7 @@ public final class e extends com.google.protobuf.k<e, e.a_2> implements com.goog
        */
       public final e.a_2 a(long value) {
          this.c();
-         ((e)this.a_5).d = value;
+         this.a_5.d = value;
          return this;
       }
 
@@ -263,7 +263,7 @@ public final class e extends com.google.protobuf.k<e, e.a_2> implements com.goog
        */
       public final e.a_2 a(int value) {
          this.c();
-         ((e)this.a_5).e_3 = value;
+         this.a_5.e_3 = value;
          return this;
       }
 
@@ -272,7 +272,7 @@ public final class e extends com.google.protobuf.k<e, e.a_2> implements com.goog
        */
       public final e.a_2 b(long value) {
          this.c();
-         ((e)this.a_5).f = value;
+         this.a_5.f = value;
          return this;
       }
 
@@ -282,7 +282,7 @@ public final class e extends com.google.protobuf.k<e, e.a_2> implements com.goog
          if (value == null) {
             throw new NullPointerException();
          } else {
-            ((e)this.a_5).g_3 = value;
+            this.a_5.g_3 = value;
             return this;
          }
       }
@@ -292,7 +292,7 @@ public final class e extends com.google.protobuf.k<e, e.a_2> implements com.goog
        */
       public final e.a_2 c(long value) {
          this.c();
-         ((e)this.a_5).j = value;
+         this.a_5.j = value;
          return this;
       }
 
@@ -301,7 +301,7 @@ public final class e extends com.google.protobuf.k<e, e.a_2> implements com.goog
        */
       public final e.a_2 a(com.google.android.datatransport.cct.a.i.a_2 value) {
          this.c();
-         ((e)this.a_5).k_2 = (com.google.android.datatransport.cct.a.i)value.f();
+         this.a_5.k_2 = value.f();
          return this;
       }
    }

@@ -171,7 +171,7 @@ public final class f extends com.google.protobuf.k<f, f.a_2> implements com.goog
                         this.g_3 = input.a(com.google.android.datatransport.cct.a.c_2.c(), extensionRegistry);
                         if (subBuilder != null) {
                            subBuilder.b(this.g_3);
-                           this.g_3 = (com.google.android.datatransport.cct.a.c_2)subBuilder.e();
+                           this.g_3 = subBuilder.e();
                         }
                         break;
                      case 16:
@@ -258,13 +258,13 @@ public final class f extends com.google.protobuf.k<f, f.a_2> implements com.goog
 
       public final f.a_2 a(long value) {
          this.c();
-         ((f)this.a_5).e_3 = value;
+         this.a_5.e_3 = value;
          return this;
       }
 
       public final f.a_2 b(long value) {
          this.c();
-         ((f)this.a_5).f_3 = value;
+         this.a_5.f_3 = value;
          return this;
       }
 
@@ -274,7 +274,7 @@ public final class f extends com.google.protobuf.k<f, f.a_2> implements com.goog
          if (value == null) {
             throw new NullPointerException();
          } else {
-            ((f)this.a_5).g_3 = value;
+            this.a_5.g_3 = value;
             return this;
          }
       }
@@ -284,7 +284,7 @@ public final class f extends com.google.protobuf.k<f, f.a_2> implements com.goog
        */
       public final f.a_2 a(int value) {
          this.c();
-         ((f)this.a_5).h_2 = value;
+         this.a_5.h_2 = value;
          return this;
       }
 
@@ -294,12 +294,12 @@ public final class f extends com.google.protobuf.k<f, f.a_2> implements com.goog
        */
       public final f.a_2 a(com.google.android.datatransport.cct.a.e.a_2 builderForValue) {
          this.c();
-         f instance = (f)this.a_5;
+         f instance = this.a_5;
          if (!instance.i_3.a()) {
             instance.i_3 = com.google.protobuf.k.a(instance.i_3);
          }
 
-         instance.i_3.add((com.google.android.datatransport.cct.a.e)builderForValue.f());
+         instance.i_3.add(builderForValue.f());
          return this;
       }
 
@@ -311,7 +311,7 @@ public final class f extends com.google.protobuf.k<f, f.a_2> implements com.goog
          if (value == null) {
             throw new NullPointerException();
          } else {
-            ((f)this.a_5).k_2 = value.a();
+            this.a_5.k_2 = value.a();
             return this;
          }
       }

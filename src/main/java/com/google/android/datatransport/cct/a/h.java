@@ -113,7 +113,7 @@ public final class h extends com.google.protobuf.k<h, h.a_2> implements com.goog
                         this.e = input.a(com.google.android.datatransport.cct.a.m.b(), extensionRegistry);
                         if (subBuilder != null) {
                            subBuilder.b(this.e);
-                           this.e = (com.google.android.datatransport.cct.a.m)subBuilder.e();
+                           this.e = subBuilder.e();
                         }
                         break;
                      default:

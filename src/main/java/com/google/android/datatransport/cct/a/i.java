@@ -123,7 +123,7 @@ public final class i extends com.google.protobuf.k<i, i.a_2> implements com.goog
          */
         public final a_2 a(int value) {
             c();
-            ((com.google.android.datatransport.cct.a.i) a_5).d = value;
+            a_5.d = value;
             return this;
         }
     }
