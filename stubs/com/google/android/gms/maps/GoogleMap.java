@@ -1,4 +1,4 @@
-// Stand-in for Google Play services maps' GoogleMap: keeps markers, camera, zoom limits, settings and listeners, and
+// Stand-in for Google Play services maps' GoogleMap: keeps markers, camera, zoom limits and listeners, and
 // shows its markers in SupportMapFragment's placeholder view. moveCamera calls the camera-idle listener directly, as
 // the camera has settled once it returns. Host side: a marker's view click (or performMarkerClick) goes to the
 // marker-click listener and, if that returns false, shows the info window; performInfoWindowClick and
@@ -41,7 +41,6 @@ public class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2);
     private float minZoom = 2, maxZoom = 21;
-    private boolean myLocationEnabled;
     private FrameLayout host;
     private OnCameraIdleListener cameraIdleListener;
     private OnMarkerClickListener markerClickListener;
@@ -51,12 +50,8 @@ public class GoogleMap {
     GoogleMap() {
     }
 
+    // The placeholder map draws no my-location layer.
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public UiSettings getUiSettings() {

@@ -1,17 +1,10 @@
-// Stand-in for Google Play services maps' UiSettings: keeps the settings the app makes.
+// Stand-in for Google Play services maps' UiSettings: the placeholder map shows no zoom controls.
 package com.google.android.gms.maps;
 
 public final class UiSettings {
-    private boolean zoomControlsEnabled;
-
     UiSettings() {
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
-    }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
     }
 }

@@ -57,10 +57,6 @@ public final class Marker {
         place(host, x, y);
     }
 
-    public boolean isInfoWindowShown() {
-        return infoShown;
-    }
-
     /** Host side: the icon given, or null. */
     public BitmapDescriptor getIcon() {
         return options.getIcon();
